@@ -1,0 +1,45 @@
+package com.evnoto.supplier.api;
+
+/**
+ * Every server endpoint as a full URL. The server is a setting: the system property
+ * "supplier.server" (default http://localhost:8080/), so nothing calls a fixed address.
+ */
+public class BaseUrl {
+
+    private static BaseUrl instance;
+
+    /** Base of the H5 pages, ends in "/". */
+    public String h5 = host() + "h5/";
+    /** Epoch seconds; push is set up only after this moment. */
+    public long time = 1577808000L;
+    /** Debug logging of push and of the HTTP calls. */
+    public boolean isLog = true;
+
+    public static synchronized BaseUrl getInstance() {
+        if (instance == null) {
+            instance = new BaseUrl();
+        }
+        return instance;
+    }
+
+    private static String host() {
+        String host = System.getProperty("supplier.server", "http://localhost:8080/");
+        return host.endsWith("/") ? host : host + "/";
+    }
+
+    private static String api(String name) {
+        return host() + "api/" + name;
+    }
+
+    public String login() {
+        return api("login");
+    }
+
+    public String sendCode() {
+        return api("sendCode");
+    }
+
+    public String resetPassword() {
+        return api("resetPassword");
+    }
+}

@@ -1,0 +1,73 @@
+// Part of the server replacement (see SupplierServer): the stored data, a JSON tree loaded from the
+// seed file server/seed.json; the endpoints read and change it in place.
+package com.evnoto.supplier.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+public class Db {
+
+    public final JsonObject root;
+
+    private Db(JsonObject root) {
+        this.root = root;
+    }
+
+    static Db seed() {
+        try (Reader reader = new InputStreamReader(Db.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)) {
+            return new Db(new JsonParser().parse(reader).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("server/seed.json", e);
+        }
+    }
+
+    /** The array stored under key, made empty when there is none. */
+    public JsonArray list(String key) {
+        if (!root.has(key)) {
+            root.add(key, new JsonArray());
+        }
+        return root.getAsJsonArray(key);
+    }
+
+    /** The first object of the array under key whose field equals value, or null. */
+    public JsonObject find(String key, String field, String value) {
+        for (JsonElement e : list(key)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A new id for the array under key: one more than the largest numeric "id" in it. */
+    public String nextId(String key) {
+        long max = 0;
+        for (JsonElement e : list(key)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("id")) {
+                try {
+                    max = Math.max(max, Long.parseLong(o.get("id").getAsString()));
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers take no part
+                }
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    public JsonObject userByToken(String token) {
+        return token == null || token.isEmpty() ? null : find("users", "token", token);
+    }
+
+    /** A string field of o, "" when it is absent or null. */
+    public static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+}
