@@ -1,5 +1,5 @@
 // Part of the server replacement (see SupplierServer): the stored data, a JSON tree loaded from the
-// seed file server/seed.json; the endpoints read and change it in place.
+// seed files server/seed*.json; the endpoints read and change it in place.
 package com.evnoto.supplier.server;
 
 import com.google.gson.JsonArray;
@@ -7,9 +7,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
 
 public class Db {
 
@@ -19,11 +23,30 @@ public class Db {
         this.root = root;
     }
 
+    /**
+     * The seed: server/seed.json, then every other server/seed-*.json beside it (in name order),
+     * whose arrays are added to those of the same key and whose other keys are added as they are.
+     */
     static Db seed() {
-        try (Reader reader = new InputStreamReader(Db.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)) {
-            return new Db(new JsonParser().parse(reader).getAsJsonObject());
+        try {
+            File dir = new File(Db.class.getResource("/server/seed.json").toURI()).getParentFile();
+            String[] names = dir.list((d, name) -> name.startsWith("seed") && name.endsWith(".json"));
+            Arrays.sort(names);
+            JsonObject root = new JsonObject();
+            for (String name : names) {
+                try (Reader reader = new InputStreamReader(new FileInputStream(new File(dir, name)), StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
+                        if (root.has(e.getKey()) && e.getValue().isJsonArray()) {
+                            root.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        } else {
+                            root.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+            return new Db(root);
         } catch (Exception e) {
-            throw new IllegalStateException("server/seed.json", e);
+            throw new IllegalStateException("server/seed*.json", e);
         }
     }
 

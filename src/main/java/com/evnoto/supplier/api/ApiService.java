@@ -26,4 +26,14 @@ public interface ApiService {
     @POST(".")
     Call<ApiResponse> resetPassword(@Field("company_num") String companyNum, @Field("account") String account,
                                     @Field("code") String code, @Field("password") String password);
+
+    // ---- tasks, orders, home, tracking
+
+    // ---- the 我的 page: company, certification, staff, manual
+
+    // ---- drivers, vehicles, contracts
+
+    // ---- handover, goods transfer, dispatch
+
+    // ---- suppliers, bill-of-lading acceptance, operations, grab orders
 }

@@ -42,4 +42,14 @@ public class BaseUrl {
     public String resetPassword() {
         return api("resetPassword");
     }
+
+    // ---- tasks, orders, home, tracking
+
+    // ---- the 我的 page: company, certification, staff, manual
+
+    // ---- drivers, vehicles, contracts
+
+    // ---- handover, goods transfer, dispatch
+
+    // ---- suppliers, bill-of-lading acceptance, operations, grab orders
 }
