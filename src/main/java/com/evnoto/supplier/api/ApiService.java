@@ -2,6 +2,10 @@ package com.evnoto.supplier.api;
 
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.LoginResult;
+import com.evnoto.supplier.entity.OperaBill;
+import com.evnoto.supplier.entity.Supplier;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -36,4 +40,48 @@ public interface ApiService {
     // ---- handover, goods transfer, dispatch
 
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Supplier>>> mySupplierList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Supplier>>> supplierList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> choseSupplier(@Field("token") String token, @Field("ids") String ids);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<OperaBill>>> grabOrderList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> grabOrder(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<OperaBill>>> operaBillList(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<OperaBill>> operaBillDetail(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> acceptOperaBill(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> rejectOperaBill(@Field("token") String token, @Field("id") String id, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> processOperaBill(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> assignOperaBill(@Field("token") String token, @Field("id") String id, @Field("supplier_id") String supplierId);
 }

@@ -52,4 +52,48 @@ public class BaseUrl {
     // ---- handover, goods transfer, dispatch
 
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
+
+    public String mySupplierList() {
+        return api("mySupplierList");
+    }
+
+    public String supplierList() {
+        return api("supplierList");
+    }
+
+    public String choseSupplier() {
+        return api("choseSupplier");
+    }
+
+    public String grabOrderList() {
+        return api("grabOrderList");
+    }
+
+    public String grabOrder() {
+        return api("grabOrder");
+    }
+
+    public String operaBillList() {
+        return api("operaBillList");
+    }
+
+    public String operaBillDetail() {
+        return api("operaBillDetail");
+    }
+
+    public String acceptOperaBill() {
+        return api("acceptOperaBill");
+    }
+
+    public String rejectOperaBill() {
+        return api("rejectOperaBill");
+    }
+
+    public String processOperaBill() {
+        return api("processOperaBill");
+    }
+
+    public String assignOperaBill() {
+        return api("assignOperaBill");
+    }
 }

@@ -1,6 +1,12 @@
 package com.evnoto.supplier.fragment;
 
+import android.view.View;
+
+import butterknife.OnClick;
+
 import com.evnoto.supplier.R;
+import com.evnoto.supplier.activity.AcceptanceOfBillLadingActivity;
+import com.evnoto.supplier.activity.SupplierManagementActivity;
 
 /**
  * 我的: entries to the screens of the company, the user and the contracts.
@@ -20,5 +26,17 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initDatas() {
 
+    }
+
+    @OnClick({R.id.tv_supplier, R.id.tv_bill_lading})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_supplier:
+                SupplierManagementActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_bill_lading:
+                AcceptanceOfBillLadingActivity.actionStart(getActivity());
+                break;
+        }
     }
 }
