@@ -1,12 +1,42 @@
 package com.evnoto.supplier.api;
 
+import com.evnoto.supplier.entity.AbnormalType;
 import com.evnoto.supplier.entity.ApiResponse;
+import com.evnoto.supplier.entity.BannerStatus;
+import com.evnoto.supplier.entity.BillInfo;
+import com.evnoto.supplier.entity.CarRequire;
+import com.evnoto.supplier.entity.CatchGoTrack;
+import com.evnoto.supplier.entity.DeviceLocation;
+import com.evnoto.supplier.entity.DriverAddSearch;
+import com.evnoto.supplier.entity.HandTask;
+import com.evnoto.supplier.entity.HomeData;
+import com.evnoto.supplier.entity.HomeOrderInfo;
 import com.evnoto.supplier.entity.LoginResult;
+import com.evnoto.supplier.entity.NewHomeBean;
+import com.evnoto.supplier.entity.NewsList;
+import com.evnoto.supplier.entity.NoticeBean;
+import com.evnoto.supplier.entity.OnLineWatcher;
+import com.evnoto.supplier.entity.SearchList;
+import com.evnoto.supplier.entity.TallyLoadedItem;
+import com.evnoto.supplier.entity.TallyTaskItem;
+import com.evnoto.supplier.entity.TaskGoods;
+import com.evnoto.supplier.entity.TaskItemInfo;
+import com.evnoto.supplier.entity.TaskOrderDetail;
+import com.evnoto.supplier.entity.TransInfo;
+import com.evnoto.supplier.entity.UpLoadResult;
 
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 /**
  * The server's calls. HttpUtil binds each service to one endpoint URL, so every method posts to
@@ -28,6 +58,208 @@ public interface ApiService {
                                     @Field("code") String code, @Field("password") String password);
 
     // ---- tasks, orders, home, tracking
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<NewHomeBean>> home2(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<BannerStatus>> getStatus(@Field("token") String token, @Field("t_id") String tId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> applySingle(@Field("token") String token, @Field("t_id") String tId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> applyAgainSingle(@Field("token") String token, @Field("t_id") String tId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<SearchList> homeSearch(@Field("token") String token, @Field("keyword") String keyword);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> homeScan(@Field("token") String token, @Field("sta_id") String staId,
+                               @Field("wa_id") String waId, @Field("dp_id") String dpId,
+                               @Field("is_type") String isType, @Field("lng") String lng, @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<HomeData>> getHomeData(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<HomeOrderInfo>> getHomeOrderInfo(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> sendLocation(@Field("token") String token, @Field("sta_id") String staId,
+                                   @Field("user_id") String userId, @Field("lng") String lng,
+                                   @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<TaskItemInfo>> taskList(@Field("token") String token, @Field("page") String page,
+                                             @Field("status") String status, @Field("dp_num") String dpNum,
+                                             @Field("origin") String origin,
+                                             @Field("destination") String destination,
+                                             @Field("receive_name") String receiveName,
+                                             @Field("log_name") String logName,
+                                             @Field("goods_piece_min") String goodsPieceMin,
+                                             @Field("goods_piece_max") String goodsPieceMax,
+                                             @Field("weight_min") String weightMin,
+                                             @Field("weight_max") String weightMax,
+                                             @Field("volume_min") String volumeMin,
+                                             @Field("volume_max") String volumeMax,
+                                             @Field("arrive_time_start") String arriveTimeStart,
+                                             @Field("arrive_time_end") String arriveTimeEnd,
+                                             @Field("jh_status") String jhStatus);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> taskOrderOptions(@Field("token") String token, @Field("id") String id,
+                                       @Field("type") String type, @Field("sup_id") String supId,
+                                       @Field("remarks") String remarks);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> taskRecall(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> sendGo(@Field("token") String token, @Field("id") String id, @Field("lng") String lng,
+                             @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<CarRequire>> carType(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<TaskOrderDetail>> taskOrderDetail(@Field("token") String token, @Field("sta_id") String staId,
+                                                       @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<TaskGoods> taskGoodsList(@Field("token") String token, @Field("sta_id") String staId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> okArrive(@Field("token") String token, @Field("sta_id") String staId,
+                               @Field("type") String type, @Field("lng") String lng, @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> sendArrive(@Field("token") String token, @Field("sta_id") String staId,
+                                 @Field("dp_id") String dpId, @Field("action") String action,
+                                 @Field("lng") String lng, @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<TallyLoadedItem>> tallyLoaded(@Field("token") String token, @Field("sta_id") String staId,
+                                                   @Field("dp_id") String dpId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> tallyLoadedCommit(@Field("token") String token, @Field("sta_id") String staId,
+                                        @Field("dp_id") String dpId, @Field("goods") String goods,
+                                        @Field("status") String status, @Field("img") String img);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> receiveGoods(@Field("token") String token, @Field("sta_id") String staId,
+                                   @Field("img") String img);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> receiptBack(@Field("token") String token, @Field("id") String id,
+                                  @Field("method") String method, @Field("express") String express,
+                                  @Field("number") String number, @Field("images") String images,
+                                  @Field("content") String content);
+
+    @Multipart
+    @POST(".")
+    Call<ApiResponse<UpLoadResult>> uploadImage(@Query("token") String token, @PartMap Map<String, RequestBody> params,
+                                               @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<AbnormalType> getAbnormalType(@Field("token") String token, @Field("tag") String tag);
+
+    @Multipart
+    @POST(".")
+    Call<ApiResponse<UpLoadResult>> uploadAbnormalPic(@Query("token") String token, @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> commitAbnormal(@Field("token") String token, @Field("sta_id") String staId,
+                                     @Field("dp_id") String dpId, @Field("img") String img,
+                                     @Field("types") String types, @Field("remarks") String remarks,
+                                     @Field("lng") String lng, @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<BillInfo>> billOrderDetail(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<TransInfo>> transOrderDetail(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<CatchGoTrack>> trackList(@Field("token") String token, @Field("sta_id") String staId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> askLocation(@Field("token") String token, @Field("sta_id") String staId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<DeviceLocation>> getDeviceLocation(@Field("token") String token,
+                                                        @Field("equipment_id") String equipmentId,
+                                                        @Field("start_time") String startTime,
+                                                        @Field("end_time") String endTime,
+                                                        @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> upLocation(@Field("token") String token, @Field("lng") String lng, @Field("lat") String lat);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<OnLineWatcher> onLineWatcher(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<HandTask> scanHand(@Field("token") String token, @Field("sta_id") String staId, @Field("wa_id") String waId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> createHandTask(@Field("token") String token, @Field("sta_id") String staId,
+                                     @Field("wa_id") String waId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<TallyTaskItem> getDispatchGoodsData(@Field("token") String token, @Field("sta_id") String staId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<DriverAddSearch>> driverAddSearch(@Field("token") String token, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> driverSave(@Field("token") String token, @Field("s_id") String sId,
+                                 @Field("sw_id") String swId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<NewsList>> newsList(@Field("token") String token, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<NoticeBean>> newsDetail(@Field("token") String token, @Field("id") String id);
 
     // ---- the 我的 page: company, certification, staff, manual
 

@@ -45,6 +45,174 @@ public class BaseUrl {
 
     // ---- tasks, orders, home, tracking
 
+    public String home2() {
+        return api("home2");
+    }
+
+    public String getStatus() {
+        return api("getStatus");
+    }
+
+    public String applySingle() {
+        return api("applySingle");
+    }
+
+    public String applyAgainSingle() {
+        return api("applyAgainSingle");
+    }
+
+    public String homeSearch() {
+        return api("homeSearch");
+    }
+
+    public String homeScan() {
+        return api("homeScan");
+    }
+
+    public String getHomeData() {
+        return api("getHomeData");
+    }
+
+    public String getHomeOrderInfo() {
+        return api("getHomeOrderInfo");
+    }
+
+    public String sendLocation() {
+        return api("sendLocation");
+    }
+
+    public String taskList() {
+        return api("taskList");
+    }
+
+    public String taskOrderOptions() {
+        return api("taskOrderOptions");
+    }
+
+    public String taskRecall() {
+        return api("taskRecall");
+    }
+
+    public String sendGo() {
+        return api("sendGo");
+    }
+
+    public String carType() {
+        return api("carType");
+    }
+
+    public String taskOrderDetail() {
+        return api("taskOrderDetail");
+    }
+
+    public String taskRejectOrderDetail() {
+        return api("taskRejectOrderDetail");
+    }
+
+    public String taskGoodsList() {
+        return api("taskGoodsList");
+    }
+
+    public String okArrive() {
+        return api("okArrive");
+    }
+
+    public String sendArrive() {
+        return api("sendArrive");
+    }
+
+    public String tallyLoaded() {
+        return api("tallyLoaded");
+    }
+
+    public String tallyLoadedCommit() {
+        return api("tallyLoadedCommit");
+    }
+
+    public String loadUploadImg() {
+        return api("loadUploadImg");
+    }
+
+    public String receiveGoods() {
+        return api("receiveGoods");
+    }
+
+    public String receiptBack() {
+        return api("receiptBack");
+    }
+
+    public String uploadImage() {
+        return api("uploadImage");
+    }
+
+    public String getAbnormalType() {
+        return api("getAbnormalType");
+    }
+
+    public String uploadAbnormalPic() {
+        return api("uploadAbnormalPic");
+    }
+
+    public String commitAbnormal() {
+        return api("commitAbnormal");
+    }
+
+    public String billOrderDetail() {
+        return api("billOrderDetail");
+    }
+
+    public String transOrderDetail() {
+        return api("transOrderDetail");
+    }
+
+    public String trackList() {
+        return api("trackList");
+    }
+
+    public String askLocation() {
+        return api("askLocation");
+    }
+
+    public String getDeviceLocation() {
+        return api("getDeviceLocation");
+    }
+
+    public String upLocation() {
+        return api("upLocation");
+    }
+
+    public String onLineWatcher() {
+        return api("onLineWatcher");
+    }
+
+    public String scanHand() {
+        return api("scanHand");
+    }
+
+    public String createHandTask() {
+        return api("createHandTask");
+    }
+
+    public String getDispatchGoodsData() {
+        return api("getDispatchGoodsData");
+    }
+
+    public String driverAddSearch() {
+        return api("driverAddSearch");
+    }
+
+    public String driverSave() {
+        return api("driverSave");
+    }
+
+    public String newsList() {
+        return api("newsList");
+    }
+
+    public String newsDetail() {
+        return api("newsDetail");
+    }
+
     // ---- the 我的 page: company, certification, staff, manual
 
     // ---- drivers, vehicles, contracts

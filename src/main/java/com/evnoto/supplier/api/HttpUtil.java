@@ -37,7 +37,8 @@ public class HttpUtil {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request().newBuilder().url(target).build();
+                        Request request = chain.request().newBuilder()
+                                .url(target.newBuilder().encodedQuery(chain.request().url().encodedQuery()).build()).build();
                         if (BaseUrl.getInstance().isLog) {
                             Log.d(tag, "request: " + url);
                         }

@@ -1,0 +1,8 @@
+package com.evnoto.supplier.entity;
+
+/**
+ * 消息
+ */
+public class MsgBean {
+
+}
