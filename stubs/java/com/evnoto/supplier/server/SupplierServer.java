@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +46,9 @@ public class SupplierServer {
         files = Files.createTempDirectory("supplier-files").toFile();
         db = Db.seed();
         AuthApi.register(this);
+        HomeApi.register(this);
+        TaskApi.register(this);
+        OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         // One thread: the calls change the data one at a time.
         http.setExecutor(Executors.newSingleThreadExecutor());
@@ -104,13 +108,16 @@ public class SupplierServer {
     }
 
     private void file(HttpExchange exchange) throws IOException {
-        File f = new File(files, new File(exchange.getRequestURI().getPath()).getName());
-        if (!f.isFile()) {
+        String name = new File(exchange.getRequestURI().getPath()).getName();
+        File f = new File(files, name);
+        // the seed data's pictures are resources beside the seed files
+        InputStream seed = f.isFile() ? null : getClass().getResourceAsStream("/server/files/" + name);
+        if (!f.isFile() && seed == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        send(exchange, "application/octet-stream", Files.readAllBytes(f.toPath()));
+        send(exchange, "application/octet-stream", f.isFile() ? Files.readAllBytes(f.toPath()) : seed.readAllBytes());
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
