@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +30,7 @@ import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.OperaBill;
 import com.evnoto.supplier.entity.Supplier;
 import com.evnoto.supplier.tools.PreferenceUtils;
+import com.evnoto.supplier.tools.RecyclerViewHelper;
 import com.evnoto.supplier.tools.TitleManger;
 import com.evnoto.supplier.tools.ToastUtil;
 
@@ -116,9 +116,6 @@ public class OperaDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         id = getIntent().getStringExtra("id");
-        rvJiehuo.setLayoutManager(new LinearLayoutManager(this));
-        rvJiaohuo.setLayoutManager(new LinearLayoutManager(this));
-        rvBo.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -146,9 +143,9 @@ public class OperaDetailsActivity extends BaseActivity {
         this.bill = bill;
         tvAddrStart.setText(bill.getAddr_start());
         tvAddrEnd.setText(bill.getAddr_end());
-        rvJiehuo.setAdapter(new OperaPointAdapter(R.layout.item_opera_point, bill.getJiehuo()));
-        rvJiaohuo.setAdapter(new OperaPointAdapter(R.layout.item_opera_point, bill.getJiaohuo()));
-        rvBo.setAdapter(new SupplierAdapter(R.layout.item_supplier, bill.getBo(), false));
+        RecyclerViewHelper.initRecyclerViewV(this, rvJiehuo, new OperaPointAdapter(R.layout.item_opera_point, bill.getJiehuo()));
+        RecyclerViewHelper.initRecyclerViewV(this, rvJiaohuo, new OperaPointAdapter(R.layout.item_opera_point, bill.getJiaohuo()));
+        RecyclerViewHelper.initRecyclerViewV(this, rvBo, new SupplierAdapter(R.layout.item_supplier, bill.getBo(), false));
         tvZzzl.setText(bill.getAll_weight() + "kg");
         tvZzjs.setText(bill.getAll_jnum() + "件");
         zztj.setText(bill.getAll_volume() + "m³");

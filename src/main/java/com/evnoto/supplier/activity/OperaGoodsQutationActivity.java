@@ -2,7 +2,6 @@ package com.evnoto.supplier.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.evnoto.supplier.api.HttpUtil;
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.OperaBill;
 import com.evnoto.supplier.tools.PreferenceUtils;
+import com.evnoto.supplier.tools.RecyclerViewHelper;
 import com.evnoto.supplier.tools.ToastUtil;
 
 import retrofit2.Call;
@@ -82,7 +82,7 @@ public class OperaGoodsQutationActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        rvList.setLayoutManager(new LinearLayoutManager(this));
+
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OperaGoodsQutationActivity extends BaseActivity {
                             return;
                         }
                         OperaBill bill = response.body().getData();
-                        rvList.setAdapter(new OperaGoodsAdapter(R.layout.item_opera_goods, bill.getGoods()));
+                        RecyclerViewHelper.initRecyclerViewV(OperaGoodsQutationActivity.this, rvList, new OperaGoodsAdapter(R.layout.item_opera_goods, bill.getGoods()));
                         tvWeigth.setText(bill.getAll_weight());
                         tvVolume.setText(bill.getAll_volume());
                         tvJnum.setText(bill.getAll_jnum());

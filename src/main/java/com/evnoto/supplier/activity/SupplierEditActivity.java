@@ -2,7 +2,6 @@ package com.evnoto.supplier.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.evnoto.supplier.api.HttpUtil;
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.Supplier;
 import com.evnoto.supplier.tools.PreferenceUtils;
+import com.evnoto.supplier.tools.RecyclerViewHelper;
 import com.evnoto.supplier.tools.SimpleHeader;
 import com.evnoto.supplier.tools.TitleManger;
 import com.evnoto.supplier.tools.ToastUtil;
@@ -77,8 +77,8 @@ public class SupplierEditActivity extends BaseActivity {
     }
 
     /** Loads the suppliers of the request into list and its adapter. */
-    static void getData(final Activity activity, Call<ApiResponse<List<Supplier>>> request, final SpringView springView,
-                        final List<Supplier> list, final SupplierAdapter adapter) {
+    static void getData(Call<ApiResponse<List<Supplier>>> request, final SpringView springView, final List<Supplier> list,
+                        final SupplierAdapter adapter) {
         request.enqueue(new Callback<ApiResponse<List<Supplier>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<Supplier>>> call, Response<ApiResponse<List<Supplier>>> response) {
@@ -115,8 +115,7 @@ public class SupplierEditActivity extends BaseActivity {
     @Override
     protected void initViews() {
         adapter = new SupplierAdapter(R.layout.item_supplier, list, true);
-        rvCar.setLayoutManager(new LinearLayoutManager(this));
-        rvCar.setAdapter(adapter);
+        RecyclerViewHelper.initRecyclerViewV(this, rvCar, adapter);
         initSpringView(this, svPur);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -139,7 +138,7 @@ public class SupplierEditActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        getData(this, HttpUtil.createRequest(TAG, BaseUrl.getInstance().supplierList())
+        getData(HttpUtil.createRequest(TAG, BaseUrl.getInstance().supplierList())
                 .supplierList(PreferenceUtils.getInstance().getUserToken()), svPur, list, adapter);
     }
 

@@ -3,7 +3,6 @@ package com.evnoto.supplier.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.evnoto.supplier.api.BaseUrl;
 import com.evnoto.supplier.api.HttpUtil;
 import com.evnoto.supplier.entity.Supplier;
 import com.evnoto.supplier.tools.PreferenceUtils;
+import com.evnoto.supplier.tools.RecyclerViewHelper;
 import com.evnoto.supplier.tools.TitleManger;
 
 import java.util.ArrayList;
@@ -60,14 +60,13 @@ public class SupplierManagementActivity extends BaseActivity {
     @Override
     protected void initViews() {
         adapter = new SupplierAdapter(R.layout.item_supplier, list, false);
-        rvList.setLayoutManager(new LinearLayoutManager(this));
-        rvList.setAdapter(adapter);
+        RecyclerViewHelper.initRecyclerViewV(this, rvList, adapter);
         SupplierEditActivity.initSpringView(this, svPur);
     }
 
     @Override
     protected void initDatas() {
-        SupplierEditActivity.getData(this, HttpUtil.createRequest(TAG, BaseUrl.getInstance().mySupplierList())
+        SupplierEditActivity.getData(HttpUtil.createRequest(TAG, BaseUrl.getInstance().mySupplierList())
                 .mySupplierList(PreferenceUtils.getInstance().getUserToken()), svPur, list, adapter);
     }
 

@@ -5,21 +5,21 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evnoto.supplier.R;
-import com.evnoto.supplier.entity.OperaBill;
+import com.evnoto.supplier.entity.GoodsList;
 
 import java.util.List;
 
 /**
  * One goods line of an operation bill per row, in the nine columns of the goods table.
  */
-public class OperaGoodsAdapter extends BaseQuickAdapter<OperaBill.Goods, BaseViewHolder> {
+public class OperaGoodsAdapter extends BaseQuickAdapter<GoodsList, BaseViewHolder> {
 
-    public OperaGoodsAdapter(int layoutResId, @Nullable List<OperaBill.Goods> data) {
+    public OperaGoodsAdapter(int layoutResId, @Nullable List<GoodsList> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OperaBill.Goods item) {
+    protected void convert(BaseViewHolder helper, GoodsList item) {
         helper.setText(R.id.tv_index, String.valueOf(helper.getLayoutPosition() + 1));
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_type, item.getGood_type());
@@ -28,6 +28,6 @@ public class OperaGoodsAdapter extends BaseQuickAdapter<OperaBill.Goods, BaseVie
         helper.setText(R.id.tv_g_num, item.getNum());
         helper.setText(R.id.tv_g_weight, item.getWeight());
         helper.setText(R.id.tv_g_volume, item.getVolume());
-        helper.setText(R.id.tv_price, item.getPrice());
+        helper.setText(R.id.tv_trans_type, item.getTrans_type());
     }
 }

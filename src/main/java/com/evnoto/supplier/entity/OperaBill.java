@@ -38,7 +38,7 @@ public class OperaBill {
     /**分配给的供应商*/
     private List<Supplier> bo;
     /**货物*/
-    private List<Goods> goods;
+    private List<GoodsList> goods;
 
     public String getId() {
         return id;
@@ -160,11 +160,11 @@ public class OperaBill {
         this.bo = bo;
     }
 
-    public List<Goods> getGoods() {
+    public List<GoodsList> getGoods() {
         return goods;
     }
 
-    public void setGoods(List<Goods> goods) {
+    public void setGoods(List<GoodsList> goods) {
         this.goods = goods;
     }
 
@@ -197,90 +197,6 @@ public class OperaBill {
 
         public void setAddress(String address) {
             this.address = address;
-        }
-    }
-
-    /** 货物 */
-    public static class Goods {
-
-        private String name;
-        /**货物类型*/
-        private String good_type;
-        /**包装*/
-        private String pk_name;
-        /**件数*/
-        private String jnum;
-        /**数量*/
-        private String num;
-        /**重量 kg*/
-        private String weight;
-        /**体积 m³*/
-        private String volume;
-        /**报价*/
-        private String price;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getGood_type() {
-            return good_type;
-        }
-
-        public void setGood_type(String good_type) {
-            this.good_type = good_type;
-        }
-
-        public String getPk_name() {
-            return pk_name;
-        }
-
-        public void setPk_name(String pk_name) {
-            this.pk_name = pk_name;
-        }
-
-        public String getJnum() {
-            return jnum;
-        }
-
-        public void setJnum(String jnum) {
-            this.jnum = jnum;
-        }
-
-        public String getNum() {
-            return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public String getWeight() {
-            return weight;
-        }
-
-        public void setWeight(String weight) {
-            this.weight = weight;
-        }
-
-        public String getVolume() {
-            return volume;
-        }
-
-        public void setVolume(String volume) {
-            this.volume = volume;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.evnoto.supplier.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,6 +15,7 @@ import com.evnoto.supplier.api.HttpUtil;
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.OperaBill;
 import com.evnoto.supplier.tools.PreferenceUtils;
+import com.evnoto.supplier.tools.RecyclerViewHelper;
 import com.evnoto.supplier.tools.SimpleHeader;
 import com.evnoto.supplier.tools.ToastUtil;
 
@@ -63,8 +63,7 @@ public class GrabbingOrderFragment extends BaseFragment {
             }
         });
         adapter = new OperaBillAdapter(R.layout.item_opera_bill, list, isGrab());
-        rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvOrder.setAdapter(adapter);
+        RecyclerViewHelper.initRecyclerViewV(getActivity(), rvOrder, adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.navi.AmapNaviPage;
 import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.adapter.NavPagerAdapter;
@@ -110,10 +111,15 @@ public class OperaTest extends AppTestBase {
         return fromMine(R.id.tv_bill_lading, AcceptanceOfBillLadingActivity.class);
     }
 
+    private AcceptanceOfBillLadingActivity acceptance;
+    private RecyclerView bills;
+    private Intent opened;
+
     private OperaDetailsActivity openBill(int index, int count, int position) {
-        AcceptanceOfBillLadingActivity acceptance = openAcceptance();
-        RecyclerView rv = rows(billPage(acceptance, index).getView().findViewById(R.id.rv_order), count);
-        click(row(rv, position));
+        acceptance = openAcceptance();
+        bills = rows(billPage(acceptance, index).getView().findViewById(R.id.rv_order), count);
+        click(row(bills, position));
+        opened = shadowOf(acceptance).peekNextStartedActivity();
         OperaDetailsActivity detail = next(acceptance, OperaDetailsActivity.class);
         waitFor(() -> !text(detail, R.id.tv_addr_start).isEmpty());
         return detail;
@@ -175,7 +181,11 @@ public class OperaTest extends AppTestBase {
         assertEquals("顺达物流", bill("1").getAsJsonArray("bo").get(0).getAsJsonObject().get("name").getAsString());
         rows(detail.findViewById(R.id.rv_bo), 1);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(acceptance).receiveResult(opened, Activity.RESULT_OK, null);
+        waitFor(() -> ((TextView) row(bills, 0).findViewById(R.id.tv_status)).getText().toString().equals("已分配"));
 
+        click(detail.findViewById(R.id.layout_see_map));
+        assertEquals("苏州市工业园区", AmapNaviPage.getInstance().getShownParams().getEnd().getName());
         click(detail.findViewById(R.id.layout_see_list));
         OperaGoodsQutationActivity goods = next(detail, OperaGoodsQutationActivity.class);
         rows(goods.findViewById(R.id.rv_list), 2);
@@ -189,12 +199,12 @@ public class OperaTest extends AppTestBase {
         OperaDetailsActivity detail = openBill(0, 1, 0);
         click(detail.findViewById(R.id.layout_reject));
         AlertDialog reject = (AlertDialog) ShadowDialog.getLatestDialog();
-        reject.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(reject.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.layout_reject));
         reject = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(reject.getWindow().getDecorView()).setText("车辆不足");
-        reject.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(reject.getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("已驳回");
         assertEquals("车辆不足", bill("1").get("reject_content").getAsString());
         waitFor(() -> text(detail, R.id.tc_reject_content).equals("车辆不足"));
