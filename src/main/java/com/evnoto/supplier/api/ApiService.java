@@ -7,6 +7,7 @@ import com.evnoto.supplier.entity.BillInfo;
 import com.evnoto.supplier.entity.CarRequire;
 import com.evnoto.supplier.entity.CatchGoTrack;
 import com.evnoto.supplier.entity.DeviceLocation;
+import com.evnoto.supplier.entity.DispatchDriver;
 import com.evnoto.supplier.entity.DriverAddSearch;
 import com.evnoto.supplier.entity.HandTask;
 import com.evnoto.supplier.entity.HomeData;
@@ -25,6 +26,7 @@ import com.evnoto.supplier.entity.TaskOrderDetail;
 import com.evnoto.supplier.entity.TransInfo;
 import com.evnoto.supplier.entity.UpLoadResult;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -266,6 +268,21 @@ public interface ApiService {
     // ---- drivers, vehicles, contracts
 
     // ---- handover, goods transfer, dispatch
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> goodsTransfer(@Field("token") String token, @Field("sta_id") String staId,
+                                    @Field("dp_ids") String dpIds, @Field("img") String img);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<DispatchDriver>>> dispatchDriverList(@Field("token") String token, @Field("sw_id") String swId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> dispatchTask(@Field("token") String token, @Field("sta_id") String staId,
+                                   @Field("driver_id") String driverId, @Field("vehicle_id") String vehicleId,
+                                   @Field("goods") String goods);
 
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
 }

@@ -219,5 +219,17 @@ public class BaseUrl {
 
     // ---- handover, goods transfer, dispatch
 
+    public String goodsTransfer() {
+        return api("goodsTransfer");
+    }
+
+    public String dispatchDriverList() {
+        return api("dispatchDriverList");
+    }
+
+    public String dispatchTask() {
+        return api("dispatchTask");
+    }
+
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
 }
