@@ -152,29 +152,10 @@ final class OrderApi {
         if (Db.str(giver, "driver").equals(m.uid)) {
             return Reply.fail("不能承接自己的任务");
         }
-        JsonObject task = giver.deepCopy();
-        String id = m.db.nextId("tasks");
-        for (String key : new String[]{"go_lng", "go_lat", "accept_time", "sup_id", "is_plan", "is_loading"}) {
-            task.remove(key);
-        }
-        task.addProperty("id", id);
-        task.addProperty("sta_num", Db.str(giver, "sta_num") + "Z" + Db.str(hand, "id"));
-        task.addProperty("owner", m.uid);
-        task.addProperty("driver", m.uid);
-        task.addProperty("status", "2");
+        JsonObject task = m.copyTask(giver, Db.str(giver, "sta_num") + "Z" + Db.str(hand, "id"), m.uid, m.uid);
         task.addProperty("source", "2");
-        task.addProperty("create_time", Tasks.now().substring(0, 16));
-        m.db.list("tasks").add(task);
-        for (JsonObject order : handedOrders(m, hand)) {
-            order.addProperty("sta_id", id);
-            order.addProperty("hand_from", Db.str(giver, "id"));
-            order.addProperty("d_status", "");
-            Tasks.event(order, "车辆中转");
-        }
+        m.handOff(giver, handedOrders(m, hand), Db.str(task, "id"), "车辆中转");
         hand.addProperty("taken_by", m.uid);
-        if (m.orders(giver).isEmpty()) {
-            giver.addProperty("status", "12");
-        }
         return Reply.ok();
     }
 

@@ -125,6 +125,35 @@ final class Tasks {
         return out;
     }
 
+    /** A new task from a copy of the given one: accepted ("2"), without its progress. */
+    JsonObject copyTask(JsonObject from, String staNum, String owner, String driver) {
+        JsonObject task = from.deepCopy();
+        for (String key : new String[]{"go_lng", "go_lat", "accept_time", "sup_id", "is_plan", "is_loading"}) {
+            task.remove(key);
+        }
+        task.addProperty("id", db.nextId("tasks"));
+        task.addProperty("sta_num", staNum);
+        task.addProperty("owner", owner);
+        task.addProperty("driver", driver);
+        task.addProperty("status", "2");
+        task.addProperty("create_time", now().substring(0, 16));
+        db.list("tasks").add(task);
+        return task;
+    }
+
+    /** The orders leave the giver's task for task toTask ("" none); the giver turns "12" when it has none left. */
+    void handOff(JsonObject giver, List<JsonObject> orders, String toTask, String event) {
+        for (JsonObject order : orders) {
+            order.addProperty("sta_id", toTask);
+            order.addProperty("hand_from", Db.str(giver, "id"));
+            order.addProperty("d_status", "");
+            event(order, event);
+        }
+        if (orders(giver).isEmpty()) {
+            giver.addProperty("status", "12");
+        }
+    }
+
     /** The caller's order of that id and the task holding it, or null. */
     JsonObject[] order(String id) {
         JsonObject order = db.find("orders", "id", id);

@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,6 +24,7 @@ import com.evnoto.supplier.api.BaseUrl;
 import com.evnoto.supplier.api.HttpUtil;
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.UpLoadResult;
+import com.evnoto.supplier.photopicker.PhotoPickerActivity;
 import com.evnoto.supplier.tools.PreferenceUtils;
 import com.evnoto.supplier.tools.TitleManger;
 import com.evnoto.supplier.tools.ToastUtil;
@@ -42,8 +41,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 货物中转：photos of the goods of the chosen orders (taken with the camera, each uploaded at
- * once), then the transfer is submitted; result 1 on success.
+ * 货物中转：photos of the goods of the chosen orders (taken with the camera through the photopicker,
+ * each uploaded at once), then the transfer is submitted; result 1 on success.
  */
 public class HonestyUpImgActivity extends BaseActivity {
 
@@ -54,7 +53,6 @@ public class HonestyUpImgActivity extends BaseActivity {
 
     private String staId = "";
     private String dpIds = "";
-    private File photo;
     private List<String> showList = new ArrayList<>();
     private List<String> upLoadPath = new ArrayList<>();
     private ImgAdapter adapter;
@@ -81,7 +79,7 @@ public class HonestyUpImgActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        adapter = new ImgAdapter(R.layout.item_honesty_img, showList);
+        adapter = new ImgAdapter(R.layout.item_image, showList);
         rvImg.setLayoutManager(new GridLayoutManager(this, 4));
         adapter.bindToRecyclerView(rvImg);
     }
@@ -100,11 +98,8 @@ public class HonestyUpImgActivity extends BaseActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_CODE);
                     return;
                 }
-                photo = new File(getExternalFilesDir("image"), System.currentTimeMillis() + ".jpg");
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        FileProvider.getUriForFile(this, "com.evnoto.supplier.fileProvider", photo));
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                Intent intent = new Intent(this, PhotoPickerActivity.class);
+                intent.putExtra("action", "takePhoto");
                 startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 break;
             case R.id.tv_commit:
@@ -143,7 +138,7 @@ public class HonestyUpImgActivity extends BaseActivity {
         if (requestCode != REQUEST_CAMERA_CODE || resultCode != RESULT_OK) {
             return;
         }
-        final File file = photo;
+        final File file = new File(data.getStringArrayListExtra(PhotoPickerActivity.EXTRA_RESULT).get(0));
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
         HttpUtil.createRequest(TAG, BaseUrl.getInstance().loadUploadImg())
                 .uploadAbnormalPic(PreferenceUtils.getInstance().getUserToken(),
@@ -176,7 +171,7 @@ public class HonestyUpImgActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            ImageView ivImg = helper.getView(R.id.iv_img);
+            ImageView ivImg = helper.getView(R.id.imageView);
             ivImg.setImageBitmap(BitmapFactory.decodeFile(item));
         }
     }
