@@ -47,6 +47,82 @@ public class BaseUrl {
 
     // ---- the 我的 page: company, certification, staff, manual
 
+    public String companyInfo() {
+        return api("companyInfo");
+    }
+
+    public String companyEdit() {
+        return api("companyEdit");
+    }
+
+    public String getArea() {
+        return api("getArea");
+    }
+
+    public String uploadfile() {
+        return api("uploadfile");
+    }
+
+    public String getSingleCarInfo() {
+        return api("getSingleCarInfo");
+    }
+
+    public String getCerConfig() {
+        return api("getCerConfig");
+    }
+
+    public String uploadIdCard() {
+        return api("uploadIdCard");
+    }
+
+    public String uploadTravelCard() {
+        return api("uploadTravelCard");
+    }
+
+    public String uploadDriverCard() {
+        return api("uploadDriverCard");
+    }
+
+    public String getIdInfo() {
+        return api("getIdInfo");
+    }
+
+    public String getTravelInfo() {
+        return api("getTravelInfo");
+    }
+
+    public String getDriverInfo() {
+        return api("getDriverInfo");
+    }
+
+    public String changeCarInfo() {
+        return api("changeCarInfo");
+    }
+
+    public String commitCer() {
+        return api("commitCer");
+    }
+
+    public String staffList() {
+        return api("staffList");
+    }
+
+    public String staffAdd() {
+        return api("staffAdd");
+    }
+
+    public String staffEdit() {
+        return api("staffEdit");
+    }
+
+    public String staffDelete() {
+        return api("staffDelete");
+    }
+
+    public String manual() {
+        return api("manual");
+    }
+
     // ---- drivers, vehicles, contracts
 
     // ---- handover, goods transfer, dispatch

@@ -1,6 +1,14 @@
 package com.evnoto.supplier.fragment;
 
+import android.view.View;
+
+import butterknife.OnClick;
+
 import com.evnoto.supplier.R;
+import com.evnoto.supplier.activity.CertificationActivity;
+import com.evnoto.supplier.activity.CompanyInfoActivity;
+import com.evnoto.supplier.activity.OperatingManualActivity;
+import com.evnoto.supplier.activity.StaffListActivity;
 
 /**
  * 我的: entries to the screens of the company, the user and the contracts.
@@ -20,5 +28,23 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initDatas() {
 
+    }
+
+    @OnClick({R.id.tv_certification, R.id.tv_company, R.id.tv_staff, R.id.tv_manual})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_certification:
+                CertificationActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_company:
+                CompanyInfoActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_staff:
+                StaffListActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_manual:
+                OperatingManualActivity.actionStart(getActivity());
+                break;
+        }
     }
 }
