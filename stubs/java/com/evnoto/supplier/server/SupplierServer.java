@@ -45,6 +45,7 @@ public class SupplierServer {
         files = Files.createTempDirectory("supplier-files").toFile();
         db = Db.seed();
         AuthApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         // One thread: the calls change the data one at a time.
         http.setExecutor(Executors.newSingleThreadExecutor());
