@@ -74,12 +74,18 @@ final class MineApi {
         String[][] choices = {{"scope", "scope_list", "scope_val"}, {"trans_style", "style_list", "style_val"},
                 {"trans_type", "type_list", "type_val"}};
         for (String[] choice : choices) {
-            data.add(choice[1], c.db.list(choice[1]));
+            JsonArray chosen = company.getAsJsonArray(choice[0]);
+            JsonArray list = new JsonArray();
             StringBuilder val = new StringBuilder();
-            for (JsonElement id : company.getAsJsonArray(choice[0])) {
-                JsonObject item = c.db.find(choice[1], "id", id.getAsString());
-                val.append(val.length() == 0 ? "" : ",").append(id.getAsString()).append('=').append(Db.str(item, "name"));
+            for (JsonElement e : c.db.list(choice[1])) {
+                JsonObject item = pick(e.getAsJsonObject(), "id", "name");
+                item.addProperty("select", chosen.contains(e.getAsJsonObject().get("id")));
+                list.add(item);
+                if (chosen.contains(e.getAsJsonObject().get("id"))) {
+                    val.append(val.length() == 0 ? "" : ",").append(Db.str(item, "id")).append('=').append(Db.str(item, "name"));
+                }
             }
+            data.add(choice[1], list);
             data.addProperty(choice[2], val.length() == 0 ? "--" : "{" + val + "}");
         }
         for (String side : new String[]{"start_radiation", "end_radiation"}) {

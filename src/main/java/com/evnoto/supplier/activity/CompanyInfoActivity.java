@@ -302,6 +302,7 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
                         } else {
                             ToastUtil.showToast(response.body().getMsg());
                         }
+                        getArea();
                     }
 
                     @Override
@@ -315,7 +316,6 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
 
     @Override
     protected void initDatas() {
-        getArea();
     }
 
     /**
@@ -333,8 +333,8 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
                             ToastUtil.showToast(area.getMsg());
                         } else {
                             startProvinceList.addAll(response.body().getData());
-                            // startList is replaced by getCompanyInfo's response, and this loop
-                            // walks whatever it holds when the area tree arrives. Two-element
+                            // startList holds getCompanyInfo's response, which arrived before the
+                            // area tree was asked for. Two-element
                             // entries add their second element to startId. Three-element entries
                             // mark the matching province, city and district as selected and append
                             // the district id.
