@@ -8,11 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,11 +18,6 @@ final class MineApi {
             "car_date", "plate_color", "total_weight", "owner_type", "driver_img", "driver_date", "driver_end_date", "driver_type"};
 
     static void register(SupplierServer s) {
-        try (InputStream in = MineApi.class.getResourceAsStream("/server/files/manual.pdf")) {
-            Files.copy(in, s.files.toPath().resolve("manual.pdf"), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
         s.on("companyInfo", MineApi::companyInfo);
         s.on("companyEdit", MineApi::companyEdit);
         s.on("getArea", c -> Reply.ok(c.db.list("areas")));
@@ -48,11 +38,6 @@ final class MineApi {
         s.on("manual", MineApi::manual);
     }
 
-    /** Where uploads are served, as the caller reached this server. */
-    private static String filesUrl(Call c) {
-        return "http://" + c.host + "/files/";
-    }
-
     // ---- company
 
     private static JsonObject company(Call c) {
@@ -70,7 +55,7 @@ final class MineApi {
             data.addProperty(field, Db.str(company, field));
         }
         String license = Db.str(company, "licenseimg");
-        data.addProperty("licenseimg", license.isEmpty() ? "" : filesUrl(c) + license);
+        data.addProperty("licenseimg", license.isEmpty() ? "" : c.filesUrl() + license);
         String[][] choices = {{"scope", "scope_list", "scope_val"}, {"trans_style", "style_list", "style_val"},
                 {"trans_type", "type_list", "type_val"}};
         for (String[] choice : choices) {
@@ -184,7 +169,7 @@ final class MineApi {
         c.db.list("uploads").add(upload);
         JsonObject data = new JsonObject();
         data.addProperty("path", c.files.get(0));
-        data.addProperty("url", filesUrl(c));
+        data.addProperty("url", c.filesUrl());
         return Reply.ok(data);
     }
 
@@ -230,21 +215,12 @@ final class MineApi {
     }
 
     private static JsonObject vehicle(Call c) {
-        return c.db.find("vehicles", "user_id", Db.str(c.user, "id"));
+        return c.db.find("vehicles", "user", Db.str(c.user, "id"));
     }
 
     private static JsonObject singleCarInfo(Call c) {
         JsonObject vehicle = vehicle(c);
-        if (vehicle == null) {
-            return Reply.ok(new JsonObject());
-        }
-        JsonObject data = pick(vehicle, "plate_color", "num", "total_weight");
-        for (JsonElement color : c.db.root.getAsJsonObject("cer_config").getAsJsonArray("plate_color")) {
-            if (Db.str(color.getAsJsonObject(), "id").equals(Db.str(vehicle, "plate_color"))) {
-                data.addProperty("plate_color_n", Db.str(color.getAsJsonObject(), "name"));
-            }
-        }
-        return Reply.ok(data);
+        return Reply.ok(vehicle == null ? new JsonObject() : pick(vehicle, "plate_color", "plate_color_n", "num", "total_weight"));
     }
 
     private static JsonObject changeCarInfo(Call c) {
@@ -252,11 +228,16 @@ final class MineApi {
         if (vehicle == null) {
             vehicle = new JsonObject();
             vehicle.addProperty("id", c.db.nextId("vehicles"));
-            vehicle.addProperty("user_id", Db.str(c.user, "id"));
+            vehicle.addProperty("user", Db.str(c.user, "id"));
             c.db.list("vehicles").add(vehicle);
         }
         for (String field : new String[]{"num", "plate_color", "total_weight"}) {
             vehicle.addProperty(field, c.get(field));
+        }
+        for (JsonElement color : c.db.root.getAsJsonObject("cer_config").getAsJsonArray("plate_color")) {
+            if (Db.str(color.getAsJsonObject(), "id").equals(c.get("plate_color"))) {
+                vehicle.addProperty("plate_color_n", Db.str(color.getAsJsonObject(), "name"));
+            }
         }
         return Reply.ok();
     }
@@ -340,7 +321,7 @@ final class MineApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : c.db.list("manuals")) {
             JsonObject manual = pick(e.getAsJsonObject(), "title");
-            manual.addProperty("file", filesUrl(c) + Db.str(e.getAsJsonObject(), "file"));
+            manual.addProperty("file", c.filesUrl() + Db.str(e.getAsJsonObject(), "file"));
             list.add(manual);
         }
         return Reply.ok(list);

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import com.evnoto.supplier.R;
 
 /**
- * A message with 取消 and 确定; both close the dialog, 确定 then tells the listener.
+ * A question with 取消 and 确认; 确认 tells the listener set at that moment. Both close it.
  */
 public class NormalDialog extends Dialog {
-
     private String content;
     private OnSureClickListener sureClickListener;
 
-    public NormalDialog(Context context, int themeResId, String content) {
-        super(context, themeResId);
+    public NormalDialog(Context context, int theme, String content) {
+        super(context, theme);
         this.content = content;
     }
 
@@ -28,13 +27,13 @@ public class NormalDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_content)).setText(content);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 dismiss();
             }
         });
         findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 dismiss();
                 if (sureClickListener != null) {
                     sureClickListener.sureClick();

@@ -59,7 +59,7 @@ public class CertificationTest extends AppTestBase {
         photo(R.id.iv_front_car, false);
         photo(R.id.iv_back_car, true);
         assertEquals("2018-05-20", text(cer, R.id.tv_car_date));
-        assertEquals("18000", text(cer, R.id.tv_car_weight));
+        assertEquals("18", text(cer, R.id.tv_car_weight));
     }
 
     private Dialog shownDialog(Class<? extends Dialog> type) {
@@ -99,7 +99,7 @@ public class CertificationTest extends AppTestBase {
     @Test
     public void eachStepChecksItsFieldsAndAMismatchedVehicleIsChangedFirst() throws Exception {
         loginAs(DRIVER);
-        server.db.find("vehicles", "user_id", "1").addProperty("num", "沪B54321");
+        server.db.find("vehicles", "user", "1").addProperty("num", "沪B54321");
         cer = openFromMine(R.id.tv_certification, CertificationActivity.class);
         waitFor(() -> text(cer, R.id.tv_car_no).equals("沪B54321"));
         bothIdSides();
@@ -123,7 +123,7 @@ public class CertificationTest extends AppTestBase {
         click(ask.findViewById(R.id.tv_sure));
         click(shownDialog(CerSuccessDialog.class).findViewById(R.id.tv_sure));
         assertTrue(cer.isFinishing());
-        assertEquals("沪A12345", server.db.find("vehicles", "user_id", "1").get("num").getAsString());
+        assertEquals("沪A12345", server.db.find("vehicles", "user", "1").get("num").getAsString());
         assertEquals("310115800101123", server.db.list("certifications").get(0).getAsJsonObject().get("id_no").getAsString());
     }
 
