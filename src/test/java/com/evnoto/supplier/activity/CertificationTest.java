@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
+import com.evnoto.supplier.dialog.CerConfigDialog;
 import com.evnoto.supplier.dialog.CerSuccessDialog;
 import com.evnoto.supplier.dialog.NormalDialog;
 import com.google.gson.JsonObject;
@@ -82,6 +84,10 @@ public class CertificationTest extends AppTestBase {
         assertEquals(View.VISIBLE, cer.findViewById(R.id.layout_car).getVisibility());
 
         licences();
+        click(cer.findViewById(R.id.tv_car_owner));
+        ListView owners = shownDialog(CerConfigDialog.class).findViewById(R.id.listView);
+        owners.performItemClick(null, 1, 1);
+        assertEquals("企业", text(cer, R.id.tv_car_owner));
         photo(R.id.iv_driver, false);
         assertEquals("2027-03-01", text(cer, R.id.tv_driver_end_date));
         assertEquals("A2", text(cer, R.id.tv_car_type));
@@ -94,6 +100,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("31011519800101123X", stored.get("id_no").getAsString());
         assertEquals("沪A12345", stored.get("car_num").getAsString());
         assertEquals("2027-03-01", stored.get("driver_end_date").getAsString());
+        assertEquals("2", stored.get("owner_type").getAsString());
     }
 
     @Test

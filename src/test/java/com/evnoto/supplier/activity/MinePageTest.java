@@ -131,7 +131,7 @@ public class MinePageTest extends AppTestBase {
     }
 
     @Test
-    public void theManualOpensDocumentsAndVideos() {
+    public void theManualOpensDocumentsInTheViewerAndMediaInThePlayer() {
         loginAs(DRIVER);
         OperatingManualActivity manual = openFromMine(R.id.tv_manual, OperatingManualActivity.class);
         RecyclerView rows = manual.findViewById(R.id.rv_manual);
@@ -147,6 +147,6 @@ public class MinePageTest extends AppTestBase {
         click(row(rows, 1));
         MediaPlayerActivity video = next(manual, MediaPlayerActivity.class);
         String url = shadowOf((VideoView) video.findViewById(R.id.video_view)).getVideoURIString();
-        assertEquals(server.baseUrl() + "files/manual.mp4", url);
+        assertEquals(server.baseUrl() + "files/manual.wav", url);
     }
 }
