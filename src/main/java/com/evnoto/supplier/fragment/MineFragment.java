@@ -6,6 +6,10 @@ import butterknife.OnClick;
 
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.activity.AcceptanceOfBillLadingActivity;
+import com.evnoto.supplier.activity.CertificationActivity;
+import com.evnoto.supplier.activity.CompanyInfoActivity;
+import com.evnoto.supplier.activity.OperatingManualActivity;
+import com.evnoto.supplier.activity.StaffListActivity;
 import com.evnoto.supplier.activity.SupplierManagementActivity;
 
 /**
@@ -28,9 +32,21 @@ public class MineFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.tv_supplier, R.id.tv_bill_lading})
+    @OnClick({R.id.tv_certification, R.id.tv_company, R.id.tv_staff, R.id.tv_manual, R.id.tv_supplier, R.id.tv_bill_lading})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_certification:
+                CertificationActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_company:
+                CompanyInfoActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_staff:
+                StaffListActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_manual:
+                OperatingManualActivity.actionStart(getActivity());
+                break;
             case R.id.tv_supplier:
                 SupplierManagementActivity.actionStart(getActivity());
                 break;

@@ -10,22 +10,60 @@ import butterknife.internal.Utils;
 
 import com.evnoto.supplier.R;
 
-/**
- * Routes the entry rows of the 我的 page to onViewClicked.
- */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View viewSupplier;
-  private View viewBillLading;
+  private View tvCertificationView;
+
+  private View tvCompanyView;
+
+  private View tvStaffView;
+
+  private View tvManualView;
+
+  private View tvSupplierView;
+
+  private View tvBillLadingView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
     View view;
+    view = Utils.findRequiredView(source, R.id.tv_certification, "method 'onViewClicked'");
+    tvCertificationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_company, "method 'onViewClicked'");
+    tvCompanyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_staff, "method 'onViewClicked'");
+    tvStaffView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_manual, "method 'onViewClicked'");
+    tvManualView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_supplier, "method 'onViewClicked'");
-    viewSupplier = view;
+    tvSupplierView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bill_lading, "method 'onViewClicked'");
-    viewBillLading = view;
+    tvBillLadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,12 +83,22 @@ public class MineFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    MineFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
-    viewSupplier.setOnClickListener(null);
-    viewSupplier = null;
-    viewBillLading.setOnClickListener(null);
-    viewBillLading = null;
+
+    tvCertificationView.setOnClickListener(null);
+    tvCertificationView = null;
+    tvCompanyView.setOnClickListener(null);
+    tvCompanyView = null;
+    tvStaffView.setOnClickListener(null);
+    tvStaffView = null;
+    tvManualView.setOnClickListener(null);
+    tvManualView = null;
+    tvSupplierView.setOnClickListener(null);
+    tvSupplierView = null;
+    tvBillLadingView.setOnClickListener(null);
+    tvBillLadingView = null;
   }
 }
