@@ -52,6 +52,7 @@ public class SupplierServer {
         HandApi.register(this);
         MineApi.register(this);
         OperaApi.register(this);
+        InviteApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         // One thread: the calls change the data one at a time.
         http.setExecutor(Executors.newSingleThreadExecutor());

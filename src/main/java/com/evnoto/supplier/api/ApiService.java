@@ -24,6 +24,7 @@ import com.evnoto.supplier.entity.NewsList;
 import com.evnoto.supplier.entity.NoticeBean;
 import com.evnoto.supplier.entity.OnLineWatcher;
 import com.evnoto.supplier.entity.OperaBill;
+import com.evnoto.supplier.entity.OwnerItem;
 import com.evnoto.supplier.entity.SearchList;
 import com.evnoto.supplier.entity.SingleCarInfo;
 import com.evnoto.supplier.entity.StaffList;
@@ -433,4 +434,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(".")
     Call<ApiResponse> assignOperaBill(@Field("token") String token, @Field("id") String id, @Field("supplier_id") String supplierId);
+
+    // ---- the legacy home page: invitations of owners and drivers
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<OwnerItem>> inviteList(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> inviteSure(@Field("token") String token, @Field("id") String id);
 }

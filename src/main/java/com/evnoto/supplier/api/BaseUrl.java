@@ -352,4 +352,14 @@ public class BaseUrl {
     public String assignOperaBill() {
         return api("assignOperaBill");
     }
+
+    // ---- the legacy home page: invitations of owners and drivers
+
+    public String inviteList() {
+        return api("inviteList");
+    }
+
+    public String inviteSure() {
+        return api("inviteSure");
+    }
 }
