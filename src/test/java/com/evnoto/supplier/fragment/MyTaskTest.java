@@ -1,0 +1,188 @@
+package com.evnoto.supplier.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.navi.AmapNaviPage;
+import com.evnoto.supplier.R;
+import com.evnoto.supplier.activity.MyTaskActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的任务: J16 the tasks by state, searched and filtered; accept and reject there; J19 departure with a choice of destination. */
+public class MyTaskTest extends ListTestBase {
+
+    private static final int[] ACTIONS = {R.id.tv_reject, R.id.tv_sure, R.id.tv_dispatch, R.id.tv_receive, R.id.tv_go,
+            R.id.tv_trans_line, R.id.tv_abnormal_report, R.id.tv_loaded, R.id.tv_send_go, R.id.tv_arrive,
+            R.id.tv_receipt_back};
+
+    /** The button with that text in the view, for the time picker's own buttons. */
+    private static View button(View view, String label) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tasksByStateSearchedByShipperAndFiltered() {
+        loginAs(DRIVER);
+        // 运输管理 opens the unfinished tasks.
+        MyTaskActivity tasks = openTasks(0, 1);
+        TaskUndoFragment undo = page(tasks, 1);
+        TaskUndoAllFragment all = page(undo, 0);
+        TaskUndoAllFragment fresh = page(undo, 1);
+        loaded(all.listBeans, 10);
+        loaded(fresh.listBeans, 3);
+        View report = tasks.findViewById(R.id.layout_report);
+        assertEquals(View.VISIBLE, report.getVisibility());
+        click(tasks.findViewById(R.id.rb_plan));
+        assertEquals(View.GONE, report.getVisibility());
+        TaskPlanFragment plan = page(tasks, 0);
+        loaded(((TaskPlanSlFragment) page(plan, 0)).listBeans, 1);
+        loaded(((TaskPlanSlFragment) page(plan, 1)).listBeans, 1);
+        loaded(((TaskDoneFragment) page(tasks, 2)).listBeans, 2);
+        TaskRejectFragment rejected = page(tasks, 3);
+        loaded(rejected.listBeans, 1);
+        click(row(rejected, 0).findViewById(R.id.tv_reject_reason));
+        assertEquals("车辆检修，无法按时提货", text(dialog().getWindow().getDecorView(), R.id.tv_reason));
+
+        EditText box = tasks.findViewById(R.id.et_search);
+        click(box);
+        click(tasks.findViewById(R.id.tv_search));
+        assertEquals("请输入发货单位名称", ShadowToast.getTextOfLatestToast());
+        box.setText("南方冷链");
+        click(tasks.findViewById(R.id.tv_search));
+        loaded(all.listBeans, 3);
+        box.setText("");
+        loaded(all.listBeans, 10);
+
+        // The drawer: a car type from the server's list, then reset.
+        click(tasks.findViewById(R.id.tv_screen));
+        Dialog drawer = dialog();
+        click(drawer.findViewById(R.id.tv_car));
+        waitFor(() -> dialog() != drawer);
+        pick(0);
+        assertEquals("4.2米厢式货车", text(drawer.getWindow().getDecorView(), R.id.tv_car));
+        click(drawer.findViewById(R.id.btn_sure));
+        loaded(all.listBeans, 0);
+        click(tasks.findViewById(R.id.iv_screen));
+        Dialog again = dialog();
+        assertEquals("4.2米厢式货车", text(again.getWindow().getDecorView(), R.id.tv_car));
+        click(again.findViewById(R.id.btn_release));
+        assertEquals("", text(again.getWindow().getDecorView(), R.id.tv_car));
+        loaded(all.listBeans, 10);
+
+        // Weight 200–210 kg, then also arriving from now on (picked on the time wheel).
+        ((EditText) again.findViewById(R.id.et_min_weight)).setText("200");
+        ((EditText) again.findViewById(R.id.et_max_weight)).setText("210");
+        click(again.findViewById(R.id.btn_sure));
+        loaded(all.listBeans, 6);
+        click(tasks.findViewById(R.id.tv_screen));
+        Dialog third = dialog();
+        click(third.findViewById(R.id.tv_start));
+        assertNotSame(third, dialog());
+        click(button(dialog().getWindow().getDecorView(), "确定"));
+        String start = text(third.getWindow().getDecorView(), R.id.tv_start);
+        assertTrue(start, start.matches("20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        click(third.findViewById(R.id.btn_sure));
+        loaded(all.listBeans, 3);
+    }
+
+    @Test
+    public void acceptedFromThePlanThenDepartedToOneOfItsDestinations() {
+        loginAs(DRIVER);
+        locate(31.2, 121.5);
+        MyTaskActivity tasks = openTasks(0, 0);
+        TaskPlanSlFragment planned = page(page(tasks, 0), 0);
+        loaded(planned.listBeans, 1);
+        click(row(planned, 0).findViewById(R.id.tv_sure));
+        assertEquals("点击【确认】后，该任务单将通过，\n是否确认？", text(dialog().getWindow().getDecorView(), R.id.tv_content));
+        sure();
+        waitForToast("已确认");
+        assertEquals(0, planned.listBeans.size());
+
+        TaskUndoFragment undo = page(tasks, 1);
+        TaskUndoAllFragment fresh = page(undo, 1);
+        fresh.onFreshListener.onRefresh();
+        loaded(fresh.listBeans, 2);
+        click(row(fresh, 1).findViewById(R.id.tv_reject));
+        ((EditText) dialog().findViewById(R.id.et_reason)).setText("超出运营范围");
+        sure();
+        waitForToast("已驳回");
+        assertEquals("3", task("1").get("status").getAsString());
+        // R…0003 takes goods in: accepted with a receiving address.
+        click(row(fresh, 0).findViewById(R.id.tv_sure));
+        sure();
+        pick(0);
+        waitForToast("已确认");
+        assertEquals("1", task("3").get("sup_id").getAsString());
+
+        // R…0002, now accepted, goes to 南京江宁门店 and 无锡新吴门店: one is chosen.
+        TaskUndoAllFragment accepted = page(undo, 2);
+        accepted.onFreshListener.onRefresh();
+        loaded(accepted.listBeans, 6);
+        click(row(accepted, at(accepted.listBeans, "2")).findViewById(R.id.tv_go));
+        assertEquals("请选择目的地", text(dialog().getWindow().getDecorView(), R.id.tv));
+        pick(1);
+        waitFor(() -> accepted.listBeans.size() == 5);
+        assertEquals("4", task("2").get("status").getAsString());
+        assertEquals(31.49, AmapNaviPage.getInstance().getShownParams().getEnd().getCoordinate().latitude, 1e-6);
+    }
+
+    /** Each row of the unfinished tasks as "task:state:buttons shown". */
+    private static List<String> buttons(String account, int count) {
+        loginAs(account);
+        TaskUndoAllFragment all = page(page(openTasks(0, 1), 1), 0);
+        loaded(all.listBeans, 10);
+        all.onFreshListener.onLoadmore();
+        loaded(all.listBeans, count);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            View row = row(all, i);
+            out.add(all.listBeans.get(i).getId() + ":" + text(row, R.id.tv_order_status) + ":"
+                    + String.join(",", shown(row, ACTIONS)));
+        }
+        return out;
+    }
+
+    @Test
+    public void anUnfinishedTaskOffersTheActionsOfItsStateAndCar() {
+        assertEquals(Arrays.asList("31:提货出发:tv_abnormal_report,tv_arrive", "30:签收:tv_receipt_back",
+                "15:签收:tv_receipt_back", "14:签收:tv_receipt_back", "13:送货到达:tv_abnormal_report",
+                "12:送货出发:tv_abnormal_report,tv_arrive", "11:提货到达:tv_abnormal_report,tv_send_go",
+                "10:提货到达:tv_abnormal_report,tv_loaded", "9:提货出发:tv_abnormal_report,tv_arrive",
+                "8:提货出发:tv_abnormal_report,tv_arrive", "7:受理:tv_go", "6:受理:tv_receive,tv_go", "5:受理:tv_go",
+                "4:受理:tv_go", "3:新建:tv_reject,tv_sure", "2:新建:tv_reject,tv_sure", "1:新建:tv_reject,tv_sure"),
+                buttons(DRIVER, 17));
+        assertEquals(Arrays.asList("31:提货出发:tv_trans_line", "30:签收:tv_trans_line,tv_receipt_back",
+                "29:签收:tv_trans_line,tv_receipt_back", "28:送货到达:tv_trans_line", "27:送货出发:tv_trans_line",
+                "26:提货到达:tv_trans_line", "25:提货出发:tv_trans_line", "24:受理:tv_receive", "23:受理:tv_dispatch",
+                "22:受理:tv_dispatch", "21:新建:tv_reject,tv_sure", "20:新建:tv_reject,tv_sure"), buttons(FLEET, 12));
+
+        // A fleet supplier tells his own rejections from his drivers'.
+        TaskRejectFragment rejected = page(openTasks(0, 3), 3);
+        loaded(rejected.listBeans, 2);
+        assertEquals("司机驳回", text(row(rejected, 0), R.id.tv_order_status));
+        assertEquals("我方驳回", text(row(rejected, 1), R.id.tv_order_status));
+    }
+}
