@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,7 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Opens the order and task lists as their callers do and reads their rows. */
 abstract class ListTestBase extends AppTestBase {
 
-    static final Application APP = RuntimeEnvironment.getApplication();
+    /** This test's application (each test has its own). */
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     /** Lets a frame pass: pagers add their pages then. */
     static void frame() {
@@ -63,6 +67,15 @@ abstract class ListTestBase extends AppTestBase {
         MyTaskActivity tasks = next(host, MyTaskActivity.class);
         frame();
         return tasks;
+    }
+
+    /** Types into the list's search box and taps 搜索; the box holds the window's focus then. */
+    static void search(Activity activity, String text) {
+        EditText box = activity.findViewById(R.id.et_search);
+        click(box);
+        shadowOf(activity).setCurrentFocus(box);
+        box.setText(text);
+        click(activity.findViewById(R.id.tv_search));
     }
 
     /** Page i of a pager of fragments. */
@@ -113,7 +126,7 @@ abstract class ListTestBase extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (int id : ids) {
             if (row.findViewById(id).getVisibility() == View.VISIBLE) {
-                out.add(APP.getResources().getResourceEntryName(id));
+                out.add(app().getResources().getResourceEntryName(id));
             }
         }
         return out;
@@ -141,12 +154,12 @@ abstract class ListTestBase extends AppTestBase {
 
     /** Storage and fine location granted; a last known network position when lat/lng are given. */
     static void locate(Double lat, Double lng) {
-        shadowOf(APP).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (lat == null) {
             return;
         }
-        LocationManager manager = (LocationManager) APP.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(lat);

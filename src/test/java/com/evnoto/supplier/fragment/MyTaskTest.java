@@ -66,14 +66,11 @@ public class MyTaskTest extends ListTestBase {
         click(row(rejected, 0).findViewById(R.id.tv_reject_reason));
         assertEquals("车辆检修，无法按时提货", text(dialog().getWindow().getDecorView(), R.id.tv_reason));
 
-        EditText box = tasks.findViewById(R.id.et_search);
-        click(box);
-        click(tasks.findViewById(R.id.tv_search));
+        search(tasks, "");
         assertEquals("请输入发货单位名称", ShadowToast.getTextOfLatestToast());
-        box.setText("南方冷链");
-        click(tasks.findViewById(R.id.tv_search));
+        search(tasks, "南方冷链");
         loaded(all.listBeans, 3);
-        box.setText("");
+        ((EditText) tasks.findViewById(R.id.et_search)).setText("");
         loaded(all.listBeans, 10);
 
         // The drawer: a car type from the server's list, then reset.
@@ -150,7 +147,7 @@ public class MyTaskTest extends ListTestBase {
     }
 
     /** Each row of the unfinished tasks as "task:state:buttons shown". */
-    private static List<String> buttons(String account, int count) {
+    private List<String> buttons(String account, int count) {
         loginAs(account);
         TaskUndoAllFragment all = page(page(openTasks(0, 1), 1), 0);
         loaded(all.listBeans, 10);

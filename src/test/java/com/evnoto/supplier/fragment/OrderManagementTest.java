@@ -1,7 +1,6 @@
 package com.evnoto.supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,19 +32,10 @@ public class OrderManagementTest extends ListTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void search(OrderManagementActivity orders, String company) {
-        click(orders.findViewById(R.id.et_search));
-        ((EditText) orders.findViewById(R.id.et_search)).setText(company);
-        click(orders.findViewById(R.id.tv_search));
-    }
-
     @Test
     public void pendingOrdersAreCountedAcceptedAndRejectedWithAReason() {
         loginAs(DRIVER);
-        MainActivity main = start(MainActivity.class, new Intent(APP, MainActivity.class).putExtra("tab", 2));
-        click(main.findViewById(R.id.tv_order_management));
-        OrderManagementActivity orders = next(main, OrderManagementActivity.class);
-        frame();
+        OrderManagementActivity orders = openOrders(0, 0); // TEMP until the 我的 row
         DJFragment pending = page(orders, 0);
         TextView tab = orders.findViewById(R.id.tv_dj);
         loaded(pending.listBeans, 3);
@@ -176,7 +166,7 @@ public class OrderManagementTest extends ListTestBase {
     }
 
     /** Each in-progress row of 我的订单 as "task:buttons shown". */
-    private static List<String> buttons(String account, int count) {
+    private List<String> buttons(String account, int count) {
         loginAs(account);
         WDItemFragment going = page(page(openOrders(1, 1), 1), 1);
         loaded(going.listBeans, 10);
@@ -200,10 +190,11 @@ public class OrderManagementTest extends ListTestBase {
                 "8:tv_report,tv_catch_arrive,tv_by", "7:tv_catch_go", "6:tv_receive,tv_catch_go", "5:tv_send_go",
                 "4:tv_catch_go"), buttons(DRIVER, 14));
         // A fleet supplier dispatches, receives and follows his drivers on the map.
-        List<String> fleet = buttons(FLEET, 10);
-        assertEquals("31:tv_trans_line|沪A12345(王建国、13800000001)", fleet.get(0));
-        assertEquals("29:tv_trans_line,tv_receipt_back|京B67890", fleet.get(2).substring(0, 38));
-        assertEquals(Arrays.asList("24:tv_receive|", "23:tv_dispatch|", "22:tv_dispatch|"), fleet.subList(7, 10));
-        assertTrue(fleet.get(7).endsWith("|") && fleet.get(7).length() > 0);
+        assertEquals(Arrays.asList("31:tv_trans_line|沪A12345(王建国、13800000001)",
+                "30:tv_trans_line,tv_receipt_back|沪A12345(王建国、13800000001)",
+                "29:tv_trans_line,tv_receipt_back|京B67890(赵志强、13700000003)", "28:tv_trans_line|粤C24680(刘海、13700000004)",
+                "27:tv_trans_line|粤C24680(刘海、13700000004)", "26:tv_trans_line|京B67890(赵志强、13700000003)",
+                "25:tv_trans_line|京B67890(赵志强、13700000003)", "24:tv_receive|", "23:tv_dispatch|", "22:tv_dispatch|"),
+                buttons(FLEET, 10));
     }
 }
