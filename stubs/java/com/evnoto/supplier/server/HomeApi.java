@@ -204,11 +204,14 @@ final class HomeApi {
         return Reply.ok(data);
     }
 
-    /** The caller's position (longitude, latitude), kept as his last one. */
+    /** The caller's position (longitude, latitude), kept as his last one; it answers the location requests to him. */
     private static JsonObject location(Call c) {
         c.user.addProperty("lng", c.get("lng"));
         c.user.addProperty("lat", c.get("lat"));
         c.user.addProperty("location_time", Tasks.now());
+        for (JsonObject r : new Tasks(c).all("location_requests", "driver", Db.str(c.user, "id"))) {
+            r.addProperty("answered", Tasks.now());
+        }
         return Reply.ok();
     }
 

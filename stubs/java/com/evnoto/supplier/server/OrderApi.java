@@ -267,10 +267,18 @@ final class OrderApi {
         return Reply.ok(Tasks.obj("abnormal", abnormal, "list", list));
     }
 
-    /** Asks the task's driver for his position (a push in the original; here his last upLocation serves). */
+    /**
+     * Asks the task's driver for his position (a push in the original; here his last upLocation
+     * serves). A request still open (the driver has not sent a position since) refuses a repeat.
+     */
     private static JsonObject askLocation(Call c, Tasks m, JsonObject task) {
         if (Db.str(task, "driver").isEmpty()) {
             return Reply.fail("该任务尚未指派司机");
+        }
+        for (JsonObject r : m.all("location_requests", "sta_id", Db.str(task, "id"))) {
+            if (!r.has("answered")) {
+                return Reply.fail("已请求定位，请等待司机上报位置");
+            }
         }
         m.db.list("location_requests").add(Tasks.obj("sta_id", Db.str(task, "id"), "driver", Db.str(task, "driver"),
                 "user", m.uid, "time", Tasks.now()));

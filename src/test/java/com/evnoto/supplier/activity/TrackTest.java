@@ -1,0 +1,219 @@
+package com.evnoto.supplier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.PolylineOptions;
+import com.evnoto.supplier.AppTestBase;
+import com.evnoto.supplier.R;
+import com.evnoto.supplier.api.BaseUrl;
+import com.evnoto.supplier.api.HttpUtil;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29 track a shipment, J31 watch the fleet, and the positions J35 uploads that both show. */
+public class TrackTest extends AppTestBase {
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static AMap map(Activity a) {
+        return ((MapView) a.findViewById(R.id.map)).getMap();
+    }
+
+    private static boolean hasIcon(Marker marker, int icon) {
+        return marker.getIcon().getBitmap().sameAs(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), icon));
+    }
+
+    private static String at(LatLng point) {
+        return point.latitude + "," + point.longitude;
+    }
+
+    /** A row's text; a row not laid out yet (the looper clock stands still) is laid out first. */
+    private static String text(RecyclerView list, int row, int id) {
+        if (list.getChildAt(row) == null) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+        }
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** The task's track as a list row opens it. */
+    private static OperationTrackActivity track(String staId) {
+        Activity list = host();
+        OperationTrackActivity.actionStart(list, staId);
+        OperationTrackActivity track = next(list, OperationTrackActivity.class);
+        waitFor(() -> map(track).getPolylines().size() == 1);
+        return track;
+    }
+
+    /** A driver's position upload, as the transport tab sends it (J35). */
+    private static void upLocation(String userId, String lng, String lat) throws IOException {
+        server.db.find("users", "id", userId).addProperty("token", "token-" + userId);
+        assertEquals(1, HttpUtil.createRequest(BaseUrl.getInstance().upLocation())
+                .upLocation("token-" + userId, lng, lat).execute().body().getCode());
+    }
+
+    @Test
+    public void trackShowsOrdersHistoryRouteDriverAndReports() {
+        loginAs(FLEET);
+        OperationTrackActivity track = track("29");
+        RecyclerView cards = track.findViewById(R.id.rv_detail);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("深圳市", text(cards, 0, R.id.tv_send_place));
+        RecyclerView history = track.findViewById(R.id.rv_status);
+        assertEquals(7, history.getAdapter().getItemCount());
+        assertEquals("已签收", text(history, 0, R.id.tv_name));
+        assertEquals("已受理", text(history, 6, R.id.tv_name));
+
+        List<Marker> markers = map(track).getMapScreenMarkers();
+        assertEquals(3, markers.size());
+        assertTrue(hasIcon(markers.get(0), R.mipmap.icon_qi) && hasIcon(markers.get(1), R.mipmap.icon_zhong));
+        assertTrue(hasIcon(markers.get(2), R.mipmap.icon_position_now));
+        assertEquals("39.795,116.5005", at(markers.get(2).getPosition()));
+        List<LatLng> route = map(track).getPolylines().get(0).getPoints();
+        assertEquals(at(markers.get(0).getPosition()), at(route.get(0)));
+        assertEquals(at(markers.get(1).getPosition()), at(route.get(route.size() - 1)));
+
+        click(track.findViewById(R.id.layout_show));
+        assertEquals(View.GONE, history.getVisibility());
+        assertEquals("状态上报(1)", ((TextView) track.findViewById(R.id.tv_num)).getText().toString());
+        click(track.findViewById(R.id.layout_state));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView reports = dialog.findViewById(R.id.rv_state);
+        assertEquals("爆胎，已更换备胎继续行驶", text(reports, 0, R.id.tv_reason));
+        assertEquals(1, ((GridView) reports.getChildAt(0).findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void askingTheDriversLocationWaitsForHisUploadAndRedrawsHim() throws IOException {
+        loginAs(FLEET);
+        OperationTrackActivity track = track("27");
+        assertEquals(2, map(track).getMapScreenMarkers().size());
+        TextView hint = track.findViewById(R.id.tv_text);
+        click(track.findViewById(R.id.layout_location));
+        waitForToast("已发送定位请求");
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(1, server.db.list("location_requests").size());
+
+        click(track.findViewById(R.id.layout_location));
+        waitForToast("已请求定位，请等待司机上报位置");
+        assertEquals(View.GONE, hint.getVisibility());
+        ShadowToast.reset();
+        click(track.findViewById(R.id.layout_location));
+
+        upLocation("4", "113.3245", "23.1066");
+        track.sendBroadcast(new Intent("location"));
+        waitFor(() -> map(track).getMapScreenMarkers().size() == 3);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, hint.getVisibility());
+        assertEquals("23.1066,113.3245", at(map(track).getMapScreenMarkers().get(2).getPosition()));
+        click(track.findViewById(R.id.layout_location));
+        waitFor(() -> server.db.list("location_requests").size() == 2);
+    }
+
+    @Test
+    public void deviceTrackIsPagedOldestFirstAndKeptPerDevice() {
+        loginAs(DRIVER);
+        OperationTrackActivity track = track("8");
+        assertEquals(View.GONE, track.findViewById(R.id.layout_state).getVisibility());
+        click(track.findViewById(R.id.layout_location_device));
+        waitFor(() -> map(track).getMapScreenMarkers().size() == 2);
+        PolylineOptions line = map(track).getPolylines().get(0);
+        assertEquals(26, line.getPoints().size());
+        assertEquals("31.2035,121.5906", at(line.getPoints().get(0)));
+        assertTrue(hasIcon(map(track).getMapScreenMarkers().get(0), R.mipmap.icon_qi));
+        assertEquals("31.2659,120.7385", at(map(track).getMapScreenMarkers().get(1).getPosition()));
+
+        RecyclerView cards = track.findViewById(R.id.rv_detail);
+        assertEquals("无锡市", text(cards, 1, R.id.tv_receive_place));
+        click(cards.getChildAt(1));
+        assertFalse(track.findViewById(R.id.layout_location_device).isClickable());
+        assertEquals("提货出发", text((RecyclerView) track.findViewById(R.id.rv_status), 0, R.id.tv_name));
+        waitForToast("暂无该设备的定位信息");
+
+        server.db.list("device_tracks").remove(0);
+        click(cards.getChildAt(0));
+        assertEquals(26, map(track).getPolylines().get(0).getPoints().size());
+        assertEquals(2, map(track).getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void anotherCompanysTaskShowsNothingAndATaskWithoutDriverCannotBeLocated() {
+        loginAs(DRIVER);
+        Activity list = host();
+        OperationTrackActivity.actionStart(list, "27");
+        OperationTrackActivity other = next(list, OperationTrackActivity.class);
+        waitForToast("任务不存在");
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_detail)).getAdapter().getItemCount());
+
+        loginAs(FLEET);
+        OperationTrackActivity track = track("20");
+        assertEquals("状态上报(0)", ((TextView) track.findViewById(R.id.tv_num)).getText().toString());
+        click(track.findViewById(R.id.layout_state));
+        assertNull(ShadowDialog.getLatestDialog());
+        click(track.findViewById(R.id.layout_location));
+        waitForToast("该任务尚未指派司机");
+        assertEquals(0, server.db.list("location_requests").size());
+    }
+
+    @Test
+    public void watcherShowsTheFleetAtItsUploadedPlacesAndCallsADriver() throws IOException {
+        loginAs(FLEET);
+        upLocation("1", "121.4691", "31.2323");
+        upLocation("4", "113.3245", "23.1066");
+        Activity orders = host();
+        OnLineWatcherActivity.actionStart(orders);
+        OnLineWatcherActivity watcher = next(orders, OnLineWatcherActivity.class);
+        RecyclerView cards = watcher.findViewById(R.id.rv_point);
+        waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("沪A12345", text(cards, 0, R.id.tv_car_num));
+        assertEquals("王建国", text(cards, 0, R.id.tv_name));
+        assertEquals("上海市黄浦区人民大道", text(cards, 0, R.id.tv_address));
+        List<Marker> markers = map(watcher).getMapScreenMarkers();
+        assertEquals(3, markers.size());
+        assertTrue(hasIcon(markers.get(0), R.mipmap.icon_point_click) && hasIcon(markers.get(1), R.mipmap.icon_point_normal));
+
+        cards.smoothScrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(hasIcon(markers.get(0), R.mipmap.icon_point_normal) && hasIcon(markers.get(1), R.mipmap.icon_point_click));
+        assertEquals("广东省广州市海珠区阅江西路", text(cards, 1, R.id.tv_address));
+        map(watcher).clickMarker(markers.get(2));
+        assertTrue(hasIcon(markers.get(1), R.mipmap.icon_point_normal) && hasIcon(markers.get(2), R.mipmap.icon_point_click));
+
+        click(cards.getChildAt(1).findViewById(R.id.iv_phone));
+        assertEquals(106, shadowOf(watcher).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(cards.getChildAt(1).findViewById(R.id.iv_phone));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("13700000004", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
+    }
+}
