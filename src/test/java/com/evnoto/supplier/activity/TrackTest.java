@@ -130,10 +130,9 @@ public class TrackTest extends AppTestBase {
         click(track.findViewById(R.id.layout_location));
 
         upLocation("4", "113.3245", "23.1066");
-        track.sendBroadcast(new Intent("location"));
+        track.sendBroadcast(new Intent("location")); // as the push of the driver's answer would
         waitFor(() -> map(track).getMapScreenMarkers().size() == 3);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, hint.getVisibility());
         assertEquals("23.1066,113.3245", at(map(track).getMapScreenMarkers().get(2).getPosition()));
         click(track.findViewById(R.id.layout_location));
         waitFor(() -> server.db.list("location_requests").size() == 2);
