@@ -215,6 +215,82 @@ public class BaseUrl {
 
     // ---- the 我的 page: company, certification, staff, manual
 
+    public String companyInfo() {
+        return api("companyInfo");
+    }
+
+    public String companyEdit() {
+        return api("companyEdit");
+    }
+
+    public String getArea() {
+        return api("getArea");
+    }
+
+    public String uploadfile() {
+        return api("uploadfile");
+    }
+
+    public String getSingleCarInfo() {
+        return api("getSingleCarInfo");
+    }
+
+    public String getCerConfig() {
+        return api("getCerConfig");
+    }
+
+    public String uploadIdCard() {
+        return api("uploadIdCard");
+    }
+
+    public String uploadTravelCard() {
+        return api("uploadTravelCard");
+    }
+
+    public String uploadDriverCard() {
+        return api("uploadDriverCard");
+    }
+
+    public String getIdInfo() {
+        return api("getIdInfo");
+    }
+
+    public String getTravelInfo() {
+        return api("getTravelInfo");
+    }
+
+    public String getDriverInfo() {
+        return api("getDriverInfo");
+    }
+
+    public String changeCarInfo() {
+        return api("changeCarInfo");
+    }
+
+    public String commitCer() {
+        return api("commitCer");
+    }
+
+    public String staffList() {
+        return api("staffList");
+    }
+
+    public String staffAdd() {
+        return api("staffAdd");
+    }
+
+    public String staffEdit() {
+        return api("staffEdit");
+    }
+
+    public String staffDelete() {
+        return api("staffDelete");
+    }
+
+    public String manual() {
+        return api("manual");
+    }
+
     // ---- drivers, vehicles, contracts
 
     // ---- handover, goods transfer, dispatch
@@ -232,4 +308,48 @@ public class BaseUrl {
     }
 
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
+
+    public String mySupplierList() {
+        return api("mySupplierList");
+    }
+
+    public String supplierList() {
+        return api("supplierList");
+    }
+
+    public String choseSupplier() {
+        return api("choseSupplier");
+    }
+
+    public String grabOrderList() {
+        return api("grabOrderList");
+    }
+
+    public String grabOrder() {
+        return api("grabOrder");
+    }
+
+    public String operaBillList() {
+        return api("operaBillList");
+    }
+
+    public String operaBillDetail() {
+        return api("operaBillDetail");
+    }
+
+    public String acceptOperaBill() {
+        return api("acceptOperaBill");
+    }
+
+    public String rejectOperaBill() {
+        return api("rejectOperaBill");
+    }
+
+    public String processOperaBill() {
+        return api("processOperaBill");
+    }
+
+    public String assignOperaBill() {
+        return api("assignOperaBill");
+    }
 }
