@@ -9,6 +9,7 @@ import com.evnoto.supplier.activity.AcceptanceOfBillLadingActivity;
 import com.evnoto.supplier.activity.CertificationActivity;
 import com.evnoto.supplier.activity.CompanyInfoActivity;
 import com.evnoto.supplier.activity.OperatingManualActivity;
+import com.evnoto.supplier.activity.OrderManagementActivity;
 import com.evnoto.supplier.activity.StaffListActivity;
 import com.evnoto.supplier.activity.SupplierManagementActivity;
 
@@ -32,7 +33,8 @@ public class MineFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.tv_certification, R.id.tv_company, R.id.tv_staff, R.id.tv_manual, R.id.tv_supplier, R.id.tv_bill_lading})
+    @OnClick({R.id.tv_certification, R.id.tv_company, R.id.tv_staff, R.id.tv_manual, R.id.tv_supplier, R.id.tv_bill_lading,
+            R.id.tv_order_management})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_certification:
@@ -52,6 +54,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_bill_lading:
                 AcceptanceOfBillLadingActivity.actionStart(getActivity());
+                break;
+            case R.id.tv_order_management:
+                OrderManagementActivity.actionStart(getActivity(), 0, 0);
                 break;
         }
     }

@@ -25,6 +25,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View tvBillLadingView;
 
+  private View tvOrderManagementView;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -78,6 +80,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_order_management, "method 'onViewClicked'");
+    tvOrderManagementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -100,5 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     tvSupplierView = null;
     tvBillLadingView.setOnClickListener(null);
     tvBillLadingView = null;
+    tvOrderManagementView.setOnClickListener(null);
+    tvOrderManagementView = null;
   }
 }

@@ -35,7 +35,10 @@ public class OrderManagementTest extends ListTestBase {
     @Test
     public void pendingOrdersAreCountedAcceptedAndRejectedWithAReason() {
         loginAs(DRIVER);
-        OrderManagementActivity orders = openOrders(0, 0); // TEMP until the 我的 row
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("tab", 2));
+        click(main.findViewById(R.id.tv_order_management));
+        OrderManagementActivity orders = next(main, OrderManagementActivity.class);
+        frame();
         DJFragment pending = page(orders, 0);
         TextView tab = orders.findViewById(R.id.tv_dj);
         loaded(pending.listBeans, 3);
