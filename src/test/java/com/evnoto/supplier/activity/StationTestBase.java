@@ -1,0 +1,129 @@
+package com.evnoto.supplier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evnoto.supplier.AppTestBase;
+import com.evnoto.supplier.R;
+import com.evnoto.supplier.photopicker.PhotoPickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Opens a task as the lists do, reads its order rows, and plays the devices: location and camera. */
+abstract class StationTestBase extends AppTestBase {
+
+    static final Application APP = RuntimeEnvironment.getApplication();
+
+    static void grant(String... permissions) {
+        shadowOf(APP).grantPermissions(permissions);
+    }
+
+    /** A screen of the lists' kind, to start others from. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** TaskDetailActivity.actionStart as the lists call it, once its orders have arrived. */
+    static TaskDetailActivity openTask(String staId, String tag) {
+        Activity list = host();
+        TaskDetailActivity.actionStart(list, staId, tag);
+        TaskDetailActivity task = next(list, TaskDetailActivity.class);
+        RecyclerView rows = task.findViewById(R.id.rv_task_detail);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        return task;
+    }
+
+    /** Order row i, laid out at full length. */
+    static View row(Activity task, int i) {
+        RecyclerView rows = task.findViewById(R.id.rv_task_detail);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        return rows.getLayoutManager().findViewByPosition(i);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(View parent, int id) {
+        return parent.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The last known position of the network provider, with the location permissions granted. */
+    static void locate(double lat, double lng) {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = APP.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Taps the add cell of a photo grid. */
+    static void tapAddPhoto(GridView grid) {
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+    }
+
+    /**
+     * Plays the camera app for the picker the host has just started: writes a small real JPEG
+     * where the camera intent asks and hands the picker's result back to the host.
+     */
+    static void takePhoto(Activity host) throws IOException {
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("takePhoto", pick.intent.getStringExtra("action"));
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The FileProvider shares getExternalFilesDir(null)/image/ as "image".
+        File file = new File(APP.getExternalFilesDir(null), "image/" + output.getLastPathSegment());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The started activity for result, built and shown (its request code is checked). */
+    static <T extends Activity> T nextForResult(Activity from, Class<T> type, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
+        return start(type, started.intent);
+    }
+
+    /** Gives the finished child's result to the activity that started it. */
+    static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
