@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -21,11 +24,16 @@ import android.widget.TextView;
 import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.photopicker.PhotoPickerActivity;
+import com.evnoto.supplier.server.Db;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,10 +42,23 @@ import org.robolectric.shadows.ShadowActivity;
 /** Opens a task as the lists do, reads its order rows, and plays the devices: location and camera. */
 abstract class StationTestBase extends AppTestBase {
 
-    static final Application APP = RuntimeEnvironment.getApplication();
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     static void grant(String... permissions) {
-        shadowOf(APP).grantPermissions(permissions);
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, taken from the first test's
+     * application; each test has its own files folder.
+     */
+    @Before
+    public void forgetSharedFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** A screen of the lists' kind, to start others from. */
@@ -55,9 +76,13 @@ abstract class StationTestBase extends AppTestBase {
         return task;
     }
 
-    /** Order row i, laid out at full length. */
+    /** Order row i of the task screen. */
     static View row(Activity task, int i) {
-        RecyclerView rows = task.findViewById(R.id.rv_task_detail);
+        return row((RecyclerView) task.findViewById(R.id.rv_task_detail), i);
+    }
+
+    /** Row i of a list, laid out at full length. */
+    static View row(RecyclerView rows, int i) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
@@ -72,10 +97,15 @@ abstract class StationTestBase extends AppTestBase {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** A field of a stored row (list "orders", "goods", "tasks" … by id). */
+    static String stored(String list, String id, String field) {
+        return Db.str(server.db.find(list, "id", id), field);
+    }
+
     /** The last known position of the network provider, with the location permissions granted. */
     static void locate(double lat, double lng) {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = APP.getSystemService(LocationManager.class);
+        LocationManager manager = app().getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(lat);
@@ -102,7 +132,7 @@ abstract class StationTestBase extends AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The FileProvider shares getExternalFilesDir(null)/image/ as "image".
-        File file = new File(APP.getExternalFilesDir(null), "image/" + output.getLastPathSegment());
+        File file = new File(app().getExternalFilesDir(null), "image/" + output.getLastPathSegment());
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         try (OutputStream out = new FileOutputStream(file)) {
@@ -113,17 +143,28 @@ abstract class StationTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The intent as the system hands it over: written to a parcel and read back (extras copied). */
+    static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     /** The started activity for result, built and shown (its request code is checked). */
     static <T extends Activity> T nextForResult(Activity from, Class<T> type, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
-        return start(type, started.intent);
+        return start(type, parcelled(started.intent));
     }
 
     /** Gives the finished child's result to the activity that started it. */
     static void returnResult(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Intent result = shadowOf(child).getResultIntent();
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), result == null ? null : parcelled(result));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
