@@ -18,9 +18,8 @@ import com.evnoto.supplier.fragment.MineFragment;
 
 /**
  * The main screen: tabs 首页, 运输管理 and 我的. It does for its fragments what they expect of their
- * host: a granted permission is sent on as the "home" broadcast with the tag of its request, the
- * activity results of their requests are handed to them, and the photo results (10 camera, 20
- * preview) are broadcast as "img" for the upload dialog.
+ * host: a granted permission is sent on as the "home" broadcast with the tag of its request, and
+ * the photo results (10 camera, 20 preview) are broadcast as "img" for the upload dialog.
  */
 public class MainActivity extends BaseActivity {
 
@@ -123,15 +122,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results of requests the fragments started themselves already reached them.
-        if ((requestCode >> 16) != 0) {
-            return;
-        }
-        for (Fragment fragment : fragments) {
-            if (fragment.isAdded()) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
-        }
         if (resultCode == RESULT_OK && (requestCode == REQUEST_CAMERA_CODE || requestCode == REQUEST_PREVIEW_CODE)) {
             Intent intent = new Intent("img");
             ArrayList<String> list;
