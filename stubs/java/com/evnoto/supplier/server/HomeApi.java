@@ -9,9 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 final class HomeApi {
 
@@ -20,6 +23,8 @@ final class HomeApi {
         s.on("getStatus", HomeApi::getStatus);
         s.on("applySingle", HomeApi::applySingle);
         s.on("applyAgainSingle", HomeApi::applyAgainSingle);
+        s.on("applyJoin", c -> c.get("type").equals("2") ? applyAgainSingle(c) : applySingle(c));
+        s.on("applyRecord", HomeApi::applyRecord);
         s.on("getHomeData", HomeApi::getHomeData);
         s.on("getHomeOrderInfo", c -> Reply.ok(Tasks.obj("data", ticker(new Tasks(c)))));
         s.on("newsList", HomeApi::newsList);
@@ -140,9 +145,48 @@ final class HomeApi {
         if (member == null || !Db.str(member, "state").equals("rejected")) {
             return Reply.fail("当前状态不能重新申请");
         }
+        JsonArray history = member.has("history") ? member.getAsJsonArray("history") : new JsonArray();
+        history.add(Tasks.obj("create_time", Db.str(member, "create_time"), "state", "rejected", "reason", Db.str(member, "reason")));
+        member.add("history", history);
         member.addProperty("state", "pending");
+        member.addProperty("create_time", Tasks.now());
         member.remove("reason");
         return Reply.ok();
+    }
+
+    /**
+     * The caller's applications to platform t_id, newest first: {t_com_name, createTime (epoch
+     * seconds), is_s_type 1 pending / 2 rejected / 3 approved, reject_reason}.
+     */
+    private static JsonObject applyRecord(Call c) {
+        JsonObject platform = c.db.find("platforms", "t_id", c.get("t_id"));
+        JsonObject member = membership(c);
+        List<JsonObject> applications = new ArrayList<>();
+        if (member != null) {
+            if (member.has("history")) {
+                for (JsonElement e : member.getAsJsonArray("history")) {
+                    applications.add(e.getAsJsonObject());
+                }
+            }
+            applications.add(member);
+        }
+        Collections.reverse(applications);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : applications) {
+            String state = Db.str(a, "state");
+            String type = state.equals("pending") ? "1" : state.equals("rejected") ? "2" : "3";
+            list.add(Tasks.obj("t_com_name", Db.str(platform, "com_name"), "createTime", seconds(Db.str(a, "create_time")),
+                    "is_s_type", type, "reject_reason", Db.str(a, "reason")));
+        }
+        return Reply.ok(Tasks.obj("list", list));
+    }
+
+    private static String seconds(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime() / 1000);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** The legacy dashboard: counts of the caller's tasks, banners and the positions of his drivers. */

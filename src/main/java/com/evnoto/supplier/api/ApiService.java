@@ -16,6 +16,7 @@ import com.evnoto.supplier.entity.NewHomeBean;
 import com.evnoto.supplier.entity.NewsList;
 import com.evnoto.supplier.entity.NoticeBean;
 import com.evnoto.supplier.entity.OnLineWatcher;
+import com.evnoto.supplier.entity.RecordList;
 import com.evnoto.supplier.entity.SearchList;
 import com.evnoto.supplier.entity.TallyLoadedItem;
 import com.evnoto.supplier.entity.TallyTaskItem;
@@ -74,6 +75,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(".")
     Call<ApiResponse> applyAgainSingle(@Field("token") String token, @Field("t_id") String tId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> applyJoin(@Field("token") String token, @Field("t_id") String tId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<RecordList>> applyRecord(@Field("token") String token, @Field("t_id") String tId);
 
     @FormUrlEncoded
     @POST(".")

@@ -61,6 +61,14 @@ public class BaseUrl {
         return api("applyAgainSingle");
     }
 
+    public String applyJoin() {
+        return api("applyJoin");
+    }
+
+    public String applyRecord() {
+        return api("applyRecord");
+    }
+
     public String homeSearch() {
         return api("homeSearch");
     }
