@@ -51,6 +51,7 @@ public class SupplierServer {
         OrderApi.register(this);
         HandApi.register(this);
         MineApi.register(this);
+        OperaApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         // One thread: the calls change the data one at a time.
         http.setExecutor(Executors.newSingleThreadExecutor());

@@ -23,10 +23,12 @@ import com.evnoto.supplier.entity.NewHomeBean;
 import com.evnoto.supplier.entity.NewsList;
 import com.evnoto.supplier.entity.NoticeBean;
 import com.evnoto.supplier.entity.OnLineWatcher;
+import com.evnoto.supplier.entity.OperaBill;
 import com.evnoto.supplier.entity.RecordList;
 import com.evnoto.supplier.entity.SearchList;
 import com.evnoto.supplier.entity.SingleCarInfo;
 import com.evnoto.supplier.entity.StaffList;
+import com.evnoto.supplier.entity.Supplier;
 import com.evnoto.supplier.entity.TallyLoadedItem;
 import com.evnoto.supplier.entity.TallyTaskItem;
 import com.evnoto.supplier.entity.TaskGoods;
@@ -396,4 +398,48 @@ public interface ApiService {
                                    @Field("goods") String goods);
 
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Supplier>>> mySupplierList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Supplier>>> supplierList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> choseSupplier(@Field("token") String token, @Field("ids") String ids);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<OperaBill>>> grabOrderList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> grabOrder(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<OperaBill>>> operaBillList(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<OperaBill>> operaBillDetail(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> acceptOperaBill(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> rejectOperaBill(@Field("token") String token, @Field("id") String id, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> processOperaBill(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> assignOperaBill(@Field("token") String token, @Field("id") String id, @Field("supplier_id") String supplierId);
 }

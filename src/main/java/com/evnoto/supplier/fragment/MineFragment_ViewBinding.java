@@ -21,6 +21,12 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View tvManualView;
 
+  private View tvSupplierView;
+
+  private View tvBillLadingView;
+
+  private View tvOrderManagementView;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -58,6 +64,30 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_supplier, "method 'onViewClicked'");
+    tvSupplierView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_bill_lading, "method 'onViewClicked'");
+    tvBillLadingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_order_management, "method 'onViewClicked'");
+    tvOrderManagementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -76,5 +106,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     tvStaffView = null;
     tvManualView.setOnClickListener(null);
     tvManualView = null;
+    tvSupplierView.setOnClickListener(null);
+    tvSupplierView = null;
+    tvBillLadingView.setOnClickListener(null);
+    tvBillLadingView = null;
+    tvOrderManagementView.setOnClickListener(null);
+    tvOrderManagementView = null;
   }
 }
