@@ -25,6 +25,7 @@ import com.evnoto.supplier.entity.NoticeBean;
 import com.evnoto.supplier.entity.OnLineWatcher;
 import com.evnoto.supplier.entity.OperaBill;
 import com.evnoto.supplier.entity.OwnerItem;
+import com.evnoto.supplier.entity.RecordList;
 import com.evnoto.supplier.entity.SearchList;
 import com.evnoto.supplier.entity.SingleCarInfo;
 import com.evnoto.supplier.entity.StaffList;
@@ -88,6 +89,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(".")
     Call<ApiResponse> applyAgainSingle(@Field("token") String token, @Field("t_id") String tId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> applyJoin(@Field("token") String token, @Field("t_id") String tId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<RecordList>> applyRecord(@Field("token") String token, @Field("t_id") String tId);
 
     @FormUrlEncoded
     @POST(".")
