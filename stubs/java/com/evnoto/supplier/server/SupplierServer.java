@@ -49,6 +49,7 @@ public class SupplierServer {
         HomeApi.register(this);
         TaskApi.register(this);
         OrderApi.register(this);
+        FleetApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         // One thread: the calls change the data one at a time.
         http.setExecutor(Executors.newSingleThreadExecutor());

@@ -4,9 +4,13 @@ import com.evnoto.supplier.entity.AbnormalType;
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.BannerStatus;
 import com.evnoto.supplier.entity.BillInfo;
+import com.evnoto.supplier.entity.Car;
+import com.evnoto.supplier.entity.CarInfo;
 import com.evnoto.supplier.entity.CarRequire;
 import com.evnoto.supplier.entity.CatchGoTrack;
+import com.evnoto.supplier.entity.Contract;
 import com.evnoto.supplier.entity.DeviceLocation;
+import com.evnoto.supplier.entity.Driver;
 import com.evnoto.supplier.entity.DriverAddSearch;
 import com.evnoto.supplier.entity.HandTask;
 import com.evnoto.supplier.entity.HomeData;
@@ -24,7 +28,9 @@ import com.evnoto.supplier.entity.TaskItemInfo;
 import com.evnoto.supplier.entity.TaskOrderDetail;
 import com.evnoto.supplier.entity.TransInfo;
 import com.evnoto.supplier.entity.UpLoadResult;
+import com.evnoto.supplier.entity.VehicleGetResult;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -264,6 +270,59 @@ public interface ApiService {
     // ---- the 我的 page: company, certification, staff, manual
 
     // ---- drivers, vehicles, contracts
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Driver>>> driverList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> driverEnable(@Field("token") String token, @Field("sw_ids") String swIds);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> driverDisable(@Field("token") String token, @Field("sw_ids") String swIds);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> driverInvite(@Field("token") String token, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<VehicleGetResult>> vehicleList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<Car>> vehicleDetail(@Field("token") String token, @Field("vehicle_id") String vehicleId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> vehicleSave(@Field("token") String token, @Field("car") String car);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> vehicleStatus(@Field("token") String token, @Field("vehicle_id") String vehicleId,
+                                    @Field("sys_status") String sysStatus);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<CarInfo>> carInfo(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Contract>>> contractList(@Field("token") String token, @Field("status") String status);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<Contract>> contractDetail(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> contractPass(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> contractReject(@Field("token") String token, @Field("id") String id, @Field("remarks") String remarks);
 
     // ---- handover, goods transfer, dispatch
 

@@ -217,6 +217,58 @@ public class BaseUrl {
 
     // ---- drivers, vehicles, contracts
 
+    public String driverList() {
+        return api("driverList");
+    }
+
+    public String driverEnable() {
+        return api("driverEnable");
+    }
+
+    public String driverDisable() {
+        return api("driverDisable");
+    }
+
+    public String driverInvite() {
+        return api("driverInvite");
+    }
+
+    public String vehicleList() {
+        return api("vehicleList");
+    }
+
+    public String vehicleDetail() {
+        return api("vehicleDetail");
+    }
+
+    public String vehicleSave() {
+        return api("vehicleSave");
+    }
+
+    public String vehicleStatus() {
+        return api("vehicleStatus");
+    }
+
+    public String carInfo() {
+        return api("carInfo");
+    }
+
+    public String contractList() {
+        return api("contractList");
+    }
+
+    public String contractDetail() {
+        return api("contractDetail");
+    }
+
+    public String contractPass() {
+        return api("contractPass");
+    }
+
+    public String contractReject() {
+        return api("contractReject");
+    }
+
     // ---- handover, goods transfer, dispatch
 
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders

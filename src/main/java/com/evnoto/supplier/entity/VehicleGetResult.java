@@ -19,9 +19,18 @@ public class VehicleGetResult {
 
     public class ListBean {
 
+        private String vehicle_id;
         private String num;
         private String vehicle_type;
         private String sys_status; //1 启用
+
+        public String getVehicle_id() {
+            return vehicle_id;
+        }
+
+        public void setVehicle_id(String vehicle_id) {
+            this.vehicle_id = vehicle_id;
+        }
 
         public String getNum() {
             return num;
