@@ -152,29 +152,10 @@ final class OrderApi {
         if (Db.str(giver, "driver").equals(m.uid)) {
             return Reply.fail("不能承接自己的任务");
         }
-        JsonObject task = giver.deepCopy();
-        String id = m.db.nextId("tasks");
-        for (String key : new String[]{"go_lng", "go_lat", "accept_time", "sup_id", "is_plan", "is_loading"}) {
-            task.remove(key);
-        }
-        task.addProperty("id", id);
-        task.addProperty("sta_num", Db.str(giver, "sta_num") + "Z" + Db.str(hand, "id"));
-        task.addProperty("owner", m.uid);
-        task.addProperty("driver", m.uid);
-        task.addProperty("status", "2");
+        JsonObject task = m.copyTask(giver, Db.str(giver, "sta_num") + "Z" + Db.str(hand, "id"), m.uid, m.uid);
         task.addProperty("source", "2");
-        task.addProperty("create_time", Tasks.now().substring(0, 16));
-        m.db.list("tasks").add(task);
-        for (JsonObject order : handedOrders(m, hand)) {
-            order.addProperty("sta_id", id);
-            order.addProperty("hand_from", Db.str(giver, "id"));
-            order.addProperty("d_status", "");
-            Tasks.event(order, "车辆中转");
-        }
+        m.handOff(giver, handedOrders(m, hand), Db.str(task, "id"), "车辆中转");
         hand.addProperty("taken_by", m.uid);
-        if (m.orders(giver).isEmpty()) {
-            giver.addProperty("status", "12");
-        }
         return Reply.ok();
     }
 
@@ -267,10 +248,18 @@ final class OrderApi {
         return Reply.ok(Tasks.obj("abnormal", abnormal, "list", list));
     }
 
-    /** Asks the task's driver for his position (a push in the original; here his last upLocation serves). */
+    /**
+     * Asks the task's driver for his position (a push in the original; here his last upLocation
+     * serves). A request still open (the driver has not sent a position since) refuses a repeat.
+     */
     private static JsonObject askLocation(Call c, Tasks m, JsonObject task) {
         if (Db.str(task, "driver").isEmpty()) {
             return Reply.fail("该任务尚未指派司机");
+        }
+        for (JsonObject r : m.all("location_requests", "sta_id", Db.str(task, "id"))) {
+            if (!r.has("answered")) {
+                return Reply.fail("已请求定位，请等待司机上报位置");
+            }
         }
         m.db.list("location_requests").add(Tasks.obj("sta_id", Db.str(task, "id"), "driver", Db.str(task, "driver"),
                 "user", m.uid, "time", Tasks.now()));

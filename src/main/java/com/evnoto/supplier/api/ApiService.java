@@ -2,31 +2,43 @@ package com.evnoto.supplier.api;
 
 import com.evnoto.supplier.entity.AbnormalType;
 import com.evnoto.supplier.entity.ApiResponse;
+import com.evnoto.supplier.entity.Area;
 import com.evnoto.supplier.entity.BannerStatus;
 import com.evnoto.supplier.entity.BillInfo;
 import com.evnoto.supplier.entity.Car;
 import com.evnoto.supplier.entity.CarInfo;
 import com.evnoto.supplier.entity.CarRequire;
+import com.evnoto.supplier.entity.CardItem;
 import com.evnoto.supplier.entity.CatchGoTrack;
+import com.evnoto.supplier.entity.CompanyInfo;
 import com.evnoto.supplier.entity.Contract;
 import com.evnoto.supplier.entity.DeviceLocation;
+import com.evnoto.supplier.entity.DispatchDriver;
 import com.evnoto.supplier.entity.Driver;
 import com.evnoto.supplier.entity.DriverAddSearch;
+import com.evnoto.supplier.entity.DriverCard;
 import com.evnoto.supplier.entity.HandTask;
 import com.evnoto.supplier.entity.HomeData;
 import com.evnoto.supplier.entity.HomeOrderInfo;
+import com.evnoto.supplier.entity.IdCard;
 import com.evnoto.supplier.entity.LoginResult;
+import com.evnoto.supplier.entity.ManualList;
 import com.evnoto.supplier.entity.NewHomeBean;
 import com.evnoto.supplier.entity.NewsList;
 import com.evnoto.supplier.entity.NoticeBean;
 import com.evnoto.supplier.entity.OnLineWatcher;
+import com.evnoto.supplier.entity.OperaBill;
 import com.evnoto.supplier.entity.SearchList;
+import com.evnoto.supplier.entity.SingleCarInfo;
+import com.evnoto.supplier.entity.StaffList;
+import com.evnoto.supplier.entity.Supplier;
 import com.evnoto.supplier.entity.TallyLoadedItem;
 import com.evnoto.supplier.entity.TallyTaskItem;
 import com.evnoto.supplier.entity.TaskGoods;
 import com.evnoto.supplier.entity.TaskItemInfo;
 import com.evnoto.supplier.entity.TaskOrderDetail;
 import com.evnoto.supplier.entity.TransInfo;
+import com.evnoto.supplier.entity.TravelCard;
 import com.evnoto.supplier.entity.UpLoadResult;
 import com.evnoto.supplier.entity.VehicleGetResult;
 
@@ -269,6 +281,99 @@ public interface ApiService {
 
     // ---- the 我的 page: company, certification, staff, manual
 
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<CompanyInfo>> getCompanyInfo(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> saveCompany(@Field("token") String token, @Field("company_name") String company_name,
+                                  @Field("licenseimg") String licenseimg, @Field("tel") String tel,
+                                  @Field("address") String address,
+                                  @Field("account_bank") String account_bank,
+                                  @Field("bank_card") String bank_card, @Field("tax_num") String tax_num,
+                                  @Field("scope") String scope, @Field("trans_style") String trans_style,
+                                  @Field("trans_type") String trans_type,
+                                  @Field("start_radiation") String start_radiation,
+                                  @Field("end_radiation") String end_radiation);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<Area> getArea(@Field("token") String token);
+
+    @Multipart
+    @POST(".")
+    Call<ApiResponse<UpLoadResult>> upLoadFile(@Query("token") String token, @Query("type") String type,
+                                               @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<SingleCarInfo>> getSingleCarInfo(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<CardItem>> getCerConfig(@Field("token") String token);
+
+    @Multipart
+    @POST(".")
+    Call<ApiResponse<UpLoadResult>> uploadIdCard(@Query("token") String token,
+                                                 @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<IdCard>> getIdInfo(@Field("token") String token, @Field("path") String path);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<TravelCard>> getTravelInfo(@Field("token") String token, @Field("front") String front,
+                                                @Field("back") String back);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<DriverCard>> getDriverInfo(@Field("token") String token, @Field("path") String path);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> changeCarInfo(@Field("token") String token, @Field("num") String num,
+                                    @Field("plate_color") String plate_color,
+                                    @Field("total_weight") String total_weight);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> commitCer(@Field("token") String token, @Field("id_front") String id_front,
+                                @Field("id_back") String id_back, @Field("id_no") String id_no,
+                                @Field("name") String name, @Field("car_front") String car_front,
+                                @Field("car_back") String car_back, @Field("car_num") String car_num,
+                                @Field("car_date") String car_date, @Field("plate_color") String plate_color,
+                                @Field("total_weight") String total_weight,
+                                @Field("owner_type") String owner_type,
+                                @Field("driver_img") String driver_img,
+                                @Field("driver_date") String driver_date,
+                                @Field("driver_end_date") String driver_end_date,
+                                @Field("driver_type") String driver_type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<StaffList>> staffList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> staffAdd(@Field("token") String token, @Field("name") String name,
+                               @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> staffEdit(@Field("token") String token, @Field("sw_id") String sw_id,
+                                @Field("name") String name, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> staffDelete(@Field("token") String token, @Field("sw_ids") String sw_ids);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ManualList> manual(@Field("token") String token);
+
     // ---- drivers, vehicles, contracts
 
     @FormUrlEncoded
@@ -326,5 +431,64 @@ public interface ApiService {
 
     // ---- handover, goods transfer, dispatch
 
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> goodsTransfer(@Field("token") String token, @Field("sta_id") String staId,
+                                    @Field("dp_ids") String dpIds, @Field("img") String img);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<DispatchDriver>>> dispatchDriverList(@Field("token") String token, @Field("sw_id") String swId);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> dispatchTask(@Field("token") String token, @Field("sta_id") String staId,
+                                   @Field("driver_id") String driverId, @Field("vehicle_id") String vehicleId,
+                                   @Field("goods") String goods);
+
     // ---- suppliers, bill-of-lading acceptance, operations, grab orders
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Supplier>>> mySupplierList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<Supplier>>> supplierList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> choseSupplier(@Field("token") String token, @Field("ids") String ids);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<OperaBill>>> grabOrderList(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> grabOrder(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<List<OperaBill>>> operaBillList(@Field("token") String token, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse<OperaBill>> operaBillDetail(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> acceptOperaBill(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> rejectOperaBill(@Field("token") String token, @Field("id") String id, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> processOperaBill(@Field("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST(".")
+    Call<ApiResponse> assignOperaBill(@Field("token") String token, @Field("id") String id, @Field("supplier_id") String supplierId);
 }
