@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.fragment.MineFragment;
+import com.evnoto.supplier.fragment.TransportationManagementFragment;
 
 /**
  * The main screen: tabs 首页, 运输管理 and 我的. It does for its fragments what they expect of their
@@ -54,7 +55,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        fragments = new Fragment[]{new Fragment(), new Fragment(), new MineFragment()};
+        fragments = new Fragment[]{new Fragment(), new TransportationManagementFragment(), new MineFragment()};
         final int[] tabs = {R.id.rb_home, R.id.rb_trans, R.id.rb_mine};
         rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -8,6 +8,7 @@ import com.evnoto.supplier.R;
 import com.evnoto.supplier.activity.AcceptanceOfBillLadingActivity;
 import com.evnoto.supplier.activity.CertificationActivity;
 import com.evnoto.supplier.activity.CompanyInfoActivity;
+import com.evnoto.supplier.activity.ContractModelActivity;
 import com.evnoto.supplier.activity.OperatingManualActivity;
 import com.evnoto.supplier.activity.OrderManagementActivity;
 import com.evnoto.supplier.activity.StaffListActivity;
@@ -34,7 +35,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @OnClick({R.id.tv_certification, R.id.tv_company, R.id.tv_staff, R.id.tv_manual, R.id.tv_supplier, R.id.tv_bill_lading,
-            R.id.tv_order_management})
+            R.id.tv_order_management, R.id.tv_contract_model})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_certification:
@@ -57,6 +58,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_order_management:
                 OrderManagementActivity.actionStart(getActivity(), 0, 0);
+                break;
+            case R.id.tv_contract_model:
+                ContractModelActivity.actionStart(getActivity());
                 break;
         }
     }

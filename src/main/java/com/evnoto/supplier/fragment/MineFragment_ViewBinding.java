@@ -27,6 +27,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View tvOrderManagementView;
 
+  private View tvContractModelView;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -88,6 +90,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_contract_model, "method 'onViewClicked'");
+    tvContractModelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -112,5 +122,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     tvBillLadingView = null;
     tvOrderManagementView.setOnClickListener(null);
     tvOrderManagementView = null;
+    tvContractModelView.setOnClickListener(null);
+    tvContractModelView = null;
   }
 }

@@ -1,6 +1,8 @@
 package com.evnoto.supplier.activity;
 
 import static com.evnoto.supplier.activity.DriversTest.row;
+import static com.evnoto.supplier.activity.MinePageTest.openFromMine;
+import static com.evnoto.supplier.activity.MinePageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +38,6 @@ public class ContractsTest extends AppTestBase {
     private static ContractDetailsActivity detail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractDetailsActivity.class).putExtra("id", id);
         return start(ContractDetailsActivity.class, intent);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -145,8 +143,7 @@ public class ContractsTest extends AppTestBase {
     @Test
     public void theTemplateOpensInTheDocumentReader() throws Exception {
         loginAs(DRIVER);
-        ContractModelActivity model = start(ContractModelActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ContractModelActivity.class));
+        ContractModelActivity model = openFromMine(R.id.tv_contract_model, ContractModelActivity.class);
         ViewGroup reader = (ViewGroup) ((ViewGroup) model.findViewById(R.id.rl_layout)).getChildAt(0);
         assertEquals("android.resource://com.evnoto.supplier/" + R.raw.contract_model,
                 ((TextView) reader.getChildAt(0)).getText().toString());
