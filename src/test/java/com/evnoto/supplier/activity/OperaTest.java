@@ -56,7 +56,7 @@ public class OperaTest extends AppTestBase {
         RecyclerView rv = (RecyclerView) list;
         waitFor(() -> {
             frame();
-            return rv.getAdapter().getItemCount() == count && rv.getChildCount() == count;
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count && rv.getChildCount() == count;
         });
         return rv;
     }
