@@ -1,6 +1,7 @@
 package com.evnoto.supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -100,6 +101,12 @@ public class OrderManagementTest extends ListTestBase {
         sure();
         waitForToast("已驳回");
         assertEquals(1, plan.listBeans.size());
+
+        // Goods received in task detail: its result reaches the list through the activity and reloads page 1.
+        click(row(going, at(going.listBeans, "6")).findViewById(R.id.tv_receive));
+        Intent received = shadowOf(orders).getNextStartedActivityForResult().intent;
+        shadowOf(orders).receiveResult(received, 1, null);
+        loaded(going.listBeans, 10);
 
         // A carrier reports from the 进行中 tab only.
         View report = orders.findViewById(R.id.layout_report);
