@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.evnoto.supplier.server.SupplierServer;
@@ -13,12 +15,15 @@ import com.evnoto.supplier.tools.PreferenceUtils;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +47,27 @@ public abstract class AppTestBase {
             System.setProperty("supplier.server", server.baseUrl());
         }
         server.reset();
+    }
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, taken from the first test's
+     * application; each test has its own files folder.
+     */
+    @Before
+    public void forgetSharedFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** This test's application (each test has its own). */
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A plain screen to start others from, as their callers do. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Logs the account in on the server and keeps its session as the login screen does. */

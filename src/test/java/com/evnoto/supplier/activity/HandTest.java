@@ -43,10 +43,6 @@ public class HandTest extends AppTestBase {
 
     private static final String TAKER = "13700000003";
 
-    private Activity host() {
-        return start(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-    }
-
     /** The list's rows once it shows n of them, laid out. */
     private static RecyclerView rows(Activity activity, int id, int n) {
         RecyclerView rv = activity.findViewById(id);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,6 @@ import com.evnoto.supplier.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +57,6 @@ public class MinePageTest extends AppTestBase {
 
     /** Taps the photo slot, then 拍照 or 从相册选择, and answers the camera or gallery with a picture. */
     static void photo(Activity activity, int slot, boolean camera) throws Exception {
-        // FileProvider keeps the roots it resolved in a static map, which would still hold an
-        // earlier test's app directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         click(activity.findViewById(slot));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(camera ? R.id.btn_take_photo : R.id.btn_chose));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -30,40 +28,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.Before;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Opens a task as the lists do, reads its order rows, and plays the devices: location and camera. */
 abstract class StationTestBase extends AppTestBase {
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     static void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
-    }
-
-    /**
-     * FileProvider keeps the folders it shares in a static cache, taken from the first test's
-     * application; each test has its own files folder.
-     */
-    @Before
-    public void forgetSharedFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** A screen of the lists' kind, to start others from. */
-    static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** TaskDetailActivity.actionStart as the lists call it, once its orders have arrived. */

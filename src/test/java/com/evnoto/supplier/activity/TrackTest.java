@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J29 track a shipment, J31 watch the fleet, and the positions J35 uploads that both show. */
 public class TrackTest extends AppTestBase {
 
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
 
     private static AMap map(Activity a) {
         return ((MapView) a.findViewById(R.id.map)).getMap();

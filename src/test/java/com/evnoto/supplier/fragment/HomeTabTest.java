@@ -41,8 +41,6 @@ import com.google.gson.JsonObject;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
@@ -30,25 +29,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the order and task lists as their callers do and reads their rows. */
 abstract class ListTestBase extends AppTestBase {
 
-    /** This test's application (each test has its own). */
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Lets a frame pass: pagers add their pages then. */
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** 订单管理 as actionStart(ctx, pos, top) opens it. */
