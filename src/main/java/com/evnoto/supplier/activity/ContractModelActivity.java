@@ -15,6 +15,8 @@ import com.evnoto.supplier.tools.TitleManger;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 //合同模板
@@ -52,9 +54,14 @@ public class ContractModelActivity extends BaseActivity implements TbsReaderView
         InputStream inputStream = resources.openRawResource(R.raw.contract_model);
         //临时文件路径
         File file = new File(Environment.getExternalStorageDirectory(), "合同模板");
-
-
-
+        try (InputStream in = inputStream; FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[4096];
+            for (int len; (len = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // The reader view is created here and added to rlLayout, so rlLayout must already be bound
         // when this runs.
@@ -64,7 +71,7 @@ public class ContractModelActivity extends BaseActivity implements TbsReaderView
         rlLayout.addView(mTbsView, params);
 
         Bundle bundle = new Bundle();
-        bundle.putString("filePath", "android.resource://"+getResources().getResourcePackageName(R.raw.contract_model)+"/" + R.raw.contract_model);
+        bundle.putString("filePath", file.getPath());
         // Scratch directory the reader may use while rendering.
         bundle.putString("tempPath", getExternalFilesDir(null).getPath());
         // Opens only when the reader reports it can handle docx. Otherwise the container stays

@@ -3,6 +3,7 @@ package com.evnoto.supplier.activity;
 import static com.evnoto.supplier.activity.DriversTest.row;
 import static com.evnoto.supplier.activity.MinePageTest.openFromMine;
 import static com.evnoto.supplier.activity.MinePageTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +23,11 @@ import android.widget.TextView;
 import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -145,13 +146,10 @@ public class ContractsTest extends AppTestBase {
         loginAs(DRIVER);
         ContractModelActivity model = openFromMine(R.id.tv_contract_model, ContractModelActivity.class);
         ViewGroup reader = (ViewGroup) ((ViewGroup) model.findViewById(R.id.rl_layout)).getChildAt(0);
-        assertEquals("android.resource://com.evnoto.supplier/" + R.raw.contract_model,
-                ((TextView) reader.getChildAt(0)).getText().toString());
-        try (ZipInputStream docx = new ZipInputStream(model.getResources().openRawResource(R.raw.contract_model))) {
-            ZipEntry e;
-            while (!(e = docx.getNextEntry()).getName().equals("word/document.xml")) {
-            }
-            assertTrue(new String(docx.readAllBytes(), StandardCharsets.UTF_8).contains("合同模板"));
+        File shown = new File(((TextView) reader.getChildAt(0)).getText().toString());
+        try (InputStream template = model.getResources().openRawResource(R.raw.contract_model)) {
+            assertTrue(shown.isFile());
+            assertArrayEquals(template.readAllBytes(), Files.readAllBytes(shown.toPath()));
         }
     }
 }
