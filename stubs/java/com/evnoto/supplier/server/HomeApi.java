@@ -268,10 +268,14 @@ final class HomeApi {
         return out;
     }
 
+    /** The drivers of the fleet that are online, i.e. have a current position. */
     private static JsonObject onLineWatcher(Call c) {
         Tasks m = new Tasks(c);
         JsonArray data = new JsonArray();
         for (JsonObject d : drivers(m)) {
+            if (Db.str(d, "lat").isEmpty() || Db.str(d, "lng").isEmpty()) {
+                continue;
+            }
             JsonObject car = m.vehicle(Db.str(d, "id"));
             data.add(Tasks.obj("lat", Db.str(d, "lat"), "lng", Db.str(d, "lng"), "car_num", car == null ? "" : Db.str(car, "num"),
                     "username", Db.str(d, "name"), "phone", Db.str(d, "phone")));

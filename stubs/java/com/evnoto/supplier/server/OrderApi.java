@@ -2,7 +2,8 @@
 // detail (waybill "T…" / booking "Y…"), tracking, status reports, the goods a dispatch takes, and
 // the handover of orders to another vehicle (see Tasks for the model).
 // A handover code is the app's QR payload {sta_id, dp_id = the order ids comma-joined, is_type "4"}:
-// scanning it opens a handover ("handovers": id = the wa_id the app carries on) and answers 101;
+// scanning it opens a handover ("handovers": id = the wa_id the app carries on) and answers 101,
+// or "该中转任务已失效" once none of its orders is left on the giver's task;
 // createHandTask moves its orders to a new task of the taker and leaves the giver's task "12"
 // (已改派) when it has none left.
 package com.evnoto.supplier.server;
@@ -88,6 +89,9 @@ final class OrderApi {
         if (Db.str(task, "driver").equals(m.uid)) {
             return Reply.fail("不能承接自己的任务");
         }
+        if (handedOrders(m, Tasks.obj("sta_id", c.get("sta_id"), "dp_ids", c.get("dp_id"))).isEmpty()) {
+            return Reply.fail("该中转任务已失效");
+        }
         JsonObject hand = null;
         for (JsonObject h : m.all("handovers", "sta_id", c.get("sta_id"))) {
             if (Db.str(h, "dp_ids").equals(c.get("dp_id")) && Db.str(h, "taken_by").isEmpty()) {
@@ -145,7 +149,7 @@ final class OrderApi {
     private static JsonObject createHandTask(Call c) {
         Tasks m = new Tasks(c);
         JsonObject hand = openHandover(m, c);
-        if (hand == null) {
+        if (hand == null || handedOrders(m, hand).isEmpty()) {
             return Reply.fail("该中转任务已失效");
         }
         JsonObject giver = m.db.find("tasks", "id", c.get("sta_id"));

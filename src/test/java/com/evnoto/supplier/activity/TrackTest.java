@@ -26,6 +26,7 @@ import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.api.BaseUrl;
 import com.evnoto.supplier.api.HttpUtil;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -182,17 +183,23 @@ public class TrackTest extends AppTestBase {
     @Test
     public void watcherShowsTheFleetAtItsUploadedPlacesAndCallsADriver() throws IOException {
         loginAs(FLEET);
-        upLocation("1", "121.4691", "31.2323");
+        // The fleet's first driver (1) has no position: he is not online and gets no card.
+        JsonObject joined = new JsonObject();
+        joined.addProperty("fleet", "2");
+        joined.addProperty("driver", "5");
+        server.db.list("fleet_drivers").add(joined);
         upLocation("4", "113.3245", "23.1066");
+        upLocation("5", "120.1488", "30.2590");
         Activity orders = host();
         OnLineWatcherActivity.actionStart(orders);
         OnLineWatcherActivity watcher = next(orders, OnLineWatcherActivity.class);
         RecyclerView cards = watcher.findViewById(R.id.rv_point);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("沪A12345", text(cards, 0, R.id.tv_car_num));
-        assertEquals("王建国", text(cards, 0, R.id.tv_name));
-        assertEquals("上海市黄浦区人民大道", text(cards, 0, R.id.tv_address));
+        assertEquals("京B67890", text(cards, 0, R.id.tv_car_num));
+        assertEquals("赵志强", text(cards, 0, R.id.tv_name));
+        assertEquals("北京市东城区东长安街", text(cards, 0, R.id.tv_address));
+        assertEquals("广东省广州市海珠区阅江西路", text(cards, 1, R.id.tv_address));
         List<Marker> markers = map(watcher).getMapScreenMarkers();
         assertEquals(3, markers.size());
         assertTrue(hasIcon(markers.get(0), R.mipmap.icon_point_click) && hasIcon(markers.get(1), R.mipmap.icon_point_normal));
@@ -200,7 +207,8 @@ public class TrackTest extends AppTestBase {
         cards.smoothScrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(hasIcon(markers.get(0), R.mipmap.icon_point_normal) && hasIcon(markers.get(1), R.mipmap.icon_point_click));
-        assertEquals("广东省广州市海珠区阅江西路", text(cards, 1, R.id.tv_address));
+        assertEquals("孙强", text(cards, 1, R.id.tv_name));
+        assertEquals("浙江省杭州市西湖区北山街", text(cards, 1, R.id.tv_address));
         map(watcher).clickMarker(markers.get(2));
         assertTrue(hasIcon(markers.get(1), R.mipmap.icon_point_normal) && hasIcon(markers.get(2), R.mipmap.icon_point_click));
 
@@ -209,6 +217,6 @@ public class TrackTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(cards.getChildAt(1).findViewById(R.id.iv_phone));
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("13700000004", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13700000005", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
     }
 }

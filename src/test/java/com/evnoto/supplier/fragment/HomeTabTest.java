@@ -30,6 +30,7 @@ import com.evnoto.supplier.activity.ApplyJoinActivity;
 import com.evnoto.supplier.activity.CertificationActivity;
 import com.evnoto.supplier.activity.HandActivity;
 import com.evnoto.supplier.activity.MainActivity;
+import com.evnoto.supplier.activity.MyTaskActivity;
 import com.evnoto.supplier.activity.NewsActivity;
 import com.evnoto.supplier.activity.NewsDetailActivity;
 import com.evnoto.supplier.activity.OrderDetailActivity;
@@ -261,6 +262,27 @@ public class HomeTabTest extends AppTestBase {
         fix(null, null);
         scan("{\"sta_id\":\"8\",\"is_type\":\"1\"}");
         assertEquals("获取定位信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTakenHandoverCodeScannedAgainIsRefusedAndTheTakersTasksStillLoad() {
+        fix(31.2323, 121.4691);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home(DRIVER);
+        String code = "{\"sta_id\":\"25\",\"wa_id\":\"\",\"dp_id\":\"33\",\"is_type\":\"4\"}";
+        scan(code);
+        HandActivity take = start(HandActivity.class, started(main, HandActivity.class));
+        waitFor(() -> text(take.getWindow().getDecorView(), R.id.tv_order_num).equals("1"));
+        click(take.findViewById(R.id.tv_done));
+        waitForToast("已承接");
+
+        scan(code);
+        waitForToast("该中转任务已失效");
+        assertEquals(1, server.db.list("handovers").size());
+        MyTaskActivity tasks = ListTestBase.openTasks(0, 1);
+        TaskUndoAllFragment all = ListTestBase.page(ListTestBase.<TaskUndoFragment>page(tasks, 1), 0);
+        ListTestBase.loaded(all.listBeans, 10);
+        assertEquals(server.db.find("orders", "id", "33").get("sta_id").getAsString(), all.listBeans.get(0).getId());
     }
 
     private int page;
