@@ -1,7 +1,6 @@
 package com.evnoto.supplier.activity;
 
 import static com.evnoto.supplier.activity.MinePageTest.openFromMine;
-import static com.evnoto.supplier.activity.MinePageTest.text;
 import static com.evnoto.supplier.activity.MinePageTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

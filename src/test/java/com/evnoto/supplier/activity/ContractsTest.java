@@ -2,7 +2,6 @@ package com.evnoto.supplier.activity;
 
 import static com.evnoto.supplier.activity.DriversTest.row;
 import static com.evnoto.supplier.activity.MinePageTest.openFromMine;
-import static com.evnoto.supplier.activity.MinePageTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -30,10 +30,6 @@ public class DriversTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private String status(String driver) {
         for (JsonElement e : server.db.list("fleet_drivers")) {
             if (e.getAsJsonObject().get("driver").getAsString().equals(driver)) {

@@ -47,10 +47,6 @@ public class MinePageTest extends AppTestBase {
         return list.getChildAt(position);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -82,10 +82,6 @@ public class OperaTest extends AppTestBase {
         return server.db.find("opera_bills", "id", id);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Fragment> T page(FragmentActivity host, Class<T> type) {
         frame();
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -17,7 +15,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
@@ -63,10 +60,6 @@ abstract class StationTestBase extends AppTestBase {
         return rows.getLayoutManager().findViewByPosition(i);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(View parent, int id) {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -79,13 +72,7 @@ abstract class StationTestBase extends AppTestBase {
     /** The last known position of the network provider, with the location permissions granted. */
     static void locate(double lat, double lng) {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = app().getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
+        simulateNetworkFix(lat, lng);
     }
 
     /** Taps the add cell of a photo grid. */

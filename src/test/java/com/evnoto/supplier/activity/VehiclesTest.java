@@ -1,7 +1,6 @@
 package com.evnoto.supplier.activity;
 
 import static com.evnoto.supplier.activity.DriversTest.row;
-import static com.evnoto.supplier.activity.DriversTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

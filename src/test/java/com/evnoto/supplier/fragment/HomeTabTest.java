@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.evnoto.supplier.AppTestBase;
@@ -84,10 +83,6 @@ public class HomeTabTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         main.onRequestPermissionsResult(request, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The dialog shown last, once it is another than the one before. */
@@ -272,7 +267,7 @@ public class HomeTabTest extends AppTestBase {
         String code = "{\"sta_id\":\"25\",\"wa_id\":\"\",\"dp_id\":\"33\",\"is_type\":\"4\"}";
         scan(code);
         HandActivity take = start(HandActivity.class, started(main, HandActivity.class));
-        waitFor(() -> text(take.getWindow().getDecorView(), R.id.tv_order_num).equals("1"));
+        waitFor(() -> text(take, R.id.tv_order_num).equals("1"));
         click(take.findViewById(R.id.tv_done));
         waitForToast("已承接");
 
