@@ -1,6 +1,7 @@
 // Stand-in for the app's server, which can't be had: a small HTTP server (JDK HttpServer + Gson)
 // that keeps its data in memory, loaded from the seed file server/seed.json, and answers each
-// endpoint from it. Every reply is HTTP 200 with {code, msg, data}; code 1 is success.
+// endpoint from it. Every reply is HTTP 200 with {code, msg, data}; code 1 is success, except for
+// the endpoints named in `broken`, which answer HTTP 500 with no body, as a server in trouble does.
 package com.evnoto.supplier.server;
 
 import com.google.gson.Gson;
@@ -17,7 +18,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class SupplierServer {
@@ -32,6 +35,8 @@ public class SupplierServer {
     private final Map<String, Boolean> open = new HashMap<>();
     public final File files;
     public Db db;
+    /** Endpoints (as "api/name") that answer HTTP 500 until the next reset. */
+    public final Set<String> broken = new HashSet<>();
 
     public static void main(String[] args) throws IOException {
         SupplierServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -73,6 +78,7 @@ public class SupplierServer {
     /** Back to the seed data. */
     public synchronized void reset() {
         db = Db.seed();
+        broken.clear();
     }
 
     public void stop() {
@@ -92,6 +98,13 @@ public class SupplierServer {
 
     private void api(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/api/".length()).replaceAll("/+$", "");
+        synchronized (this) {
+            if (broken.contains("api/" + name)) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+        }
         JsonObject reply;
         try {
             synchronized (this) {
