@@ -367,7 +367,7 @@ public class ReceiptActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or failed picker or preview changes nothing.
+        // A cancelled or failed picker or preview changes no photo.
         if (resultCode == RESULT_OK) {
             list = new ArrayList<>();
             if (requestCode != REQUEST_CAMERA_CODE) {
@@ -410,6 +410,8 @@ public class ReceiptActivity extends BaseActivity {
             }
         } else {
             Log.e("选项为空时执行", "---");
+            // The grid gets back the add tile that the preview took out of it.
+            loadAdapter(showList);
         }
 
     }

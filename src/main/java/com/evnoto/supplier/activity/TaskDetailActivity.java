@@ -80,6 +80,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -308,6 +309,10 @@ public class TaskDetailActivity extends BaseActivity {
             HttpUtil.createRequest(TAG, url).taskOrderDetail(PreferenceUtils.getInstance().getUserToken(), staId, page).enqueue(new Callback<ApiResponse<TaskOrderDetail>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<TaskOrderDetail>> call, Response<ApiResponse<TaskOrderDetail>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     try {
                         // Ends the refresh or load animation whatever the outcome. The null check
                         // covers the case where the bound view is no longer set.
@@ -315,8 +320,8 @@ public class TaskDetailActivity extends BaseActivity {
                             svTask.onFinishFreshAndLoad();
                         }
                         // Code 1 means success; any other code shows the server message. The try
-                        // block turns a missing body or field into a logged stack trace instead of
-                        // a crash.
+                        // block turns a missing field into a logged stack trace instead of a
+                        // crash.
                         if (response.body().getCode() == 1) {
                             tvTaskNum.setText(response.body().getData().getSta_num());
                             tvTaskFrom.setText(response.body().getData().getT_name());
@@ -399,6 +404,10 @@ public class TaskDetailActivity extends BaseActivity {
                     if (svTask != null) {
                         svTask.onFinishFreshAndLoad();
                     }
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("任务信息", t.toString());
                     ToastUtil.showToast("网络异常：任务信息获取失败");
                 }
@@ -427,6 +436,10 @@ public class TaskDetailActivity extends BaseActivity {
                         HttpUtil.createRequest(TAG, BaseUrl.getInstance().receiveGoods()).receiveGoods(PreferenceUtils.getInstance().getUserToken(), staId, img).enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode() == 1) {
                                     ToastUtil.showToast("已收货");
                                     // setResult(1) and finish() run inside the loop, on the last
@@ -464,6 +477,10 @@ public class TaskDetailActivity extends BaseActivity {
                 HttpUtil.createRequest(TAG, BaseUrl.getInstance().okArrive()).okArrive(PreferenceUtils.getInstance().getUserToken(), staId, "1", strings[1], strings[0]).enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             tvOkArrive.setVisibility(View.GONE);
                             page = 1;
@@ -504,11 +521,17 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     /**
-     * Tries the network provider first, then GPS. If neither is enabled, the provider name stays
-     * "". Returns {latitude, longitude} as strings, or null when there is no last fix.
+     * Without location permission it requests coarse (code 100) and returns null, as the adapter's
+     * getLocation does. Tries the network provider first, then GPS. If neither is enabled, the
+     * provider name stays "". Returns {latitude, longitude} as strings, or null when there is no
+     * last fix.
      */
     @SuppressLint("MissingPermission")
     public String[] getLocation() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            return null;
+        }
         String locationProvider = "";
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -540,6 +563,10 @@ public class TaskDetailActivity extends BaseActivity {
         HttpUtil.createRequest(BaseUrl.getInstance().taskGoodsList()).taskGoodsList(PreferenceUtils.getInstance().getUserToken(), staId).enqueue(new Callback<TaskGoods>() {
             @Override
             public void onResponse(Call<TaskGoods> call, Response<TaskGoods> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getCode() == 1) {
                     // This appends, so a second getGoods call would list every item twice.
                     dataList.addAll(response.body().getData());
@@ -693,6 +720,7 @@ public class TaskDetailActivity extends BaseActivity {
                             viewHolder.tvTime.setVisibility(View.GONE);
                         } else {
                             viewHolder.layoutTime.setVisibility(View.VISIBLE);
+                            viewHolder.tvTime.setVisibility(View.VISIBLE);
                             //剩余秒数格式化为 天 时:分:秒
                             int currentTime = Integer.parseInt(countdown);
                             int day = currentTime / 86400;
@@ -829,6 +857,7 @@ public class TaskDetailActivity extends BaseActivity {
                         viewHolder.tvTime.setVisibility(View.GONE);
                     } else {
                         viewHolder.layoutTime.setVisibility(View.VISIBLE);
+                        viewHolder.tvTime.setVisibility(View.VISIBLE);
                         //剩余秒数格式化为 天 时:分:秒
                         int currentTime = Integer.parseInt(countdown);
                         int day = currentTime / 86400;
@@ -985,6 +1014,10 @@ public class TaskDetailActivity extends BaseActivity {
                     HttpUtil.createRequest("TaskDetailActivity", BaseUrl.getInstance().sendArrive()).sendArrive(PreferenceUtils.getInstance().getUserToken(), staId, id, action, strings[1], strings[0]).enqueue(new Callback<ApiResponse>() {
                         @Override
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().getCode() == 1) {
                                 ToastUtil.showToast("已确认");
                                 page = 1;
@@ -1231,6 +1264,10 @@ public class TaskDetailActivity extends BaseActivity {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onResponse(Call<ApiResponse<TallyLoadedItem>> call, Response<ApiResponse<TallyLoadedItem>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getCode() == 1) {
                         List<TallyLoadedItem.Goods> listItem = response.body().getData().getGoods_list();
                         JSONArray array = new JSONArray();
@@ -1263,6 +1300,10 @@ public class TaskDetailActivity extends BaseActivity {
                         HttpUtil.createRequest("OnKeyLoaded", BaseUrl.getInstance().tallyLoadedCommit()).tallyLoadedCommit(PreferenceUtils.getInstance().getUserToken(), sta_id, wa_id, array + "", "2", img).enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode() == 1) {
                                     Toast.makeText(TaskDetailActivity.this, "已装车", Toast.LENGTH_LONG).show();
                                     // The reload runs inside the loop, on the last path. With an

@@ -97,6 +97,9 @@ public class TaskDetailTest extends StationTestBase {
     @Test
     public void j21_theDriverConfirmsArrivalPerOrderAndAllAtOnce() {
         loginAs(DRIVER);
+        TaskDetailActivity unlocated = openTask("8", "");
+        click(unlocated.findViewById(R.id.tv_ok_arrive));
+        assertEquals(100, shadowOf(unlocated).getLastRequestedPermission().requestCode);
         TaskDetailActivity task = openTask("8", "");
         assertTrue(shown(task.getWindow().getDecorView(), R.id.tv_ok_arrive));
         click(row(task, 0).findViewById(R.id.tv_sure_arrive));
@@ -115,6 +118,29 @@ public class TaskDetailTest extends StationTestBase {
         waitFor(() -> shown(row(task, 1), R.id.tv_tally_loaded));
         assertEquals("3", stored("orders", "10", "d_status"));
         assertEquals("5", stored("tasks", "8", "status"));
+    }
+
+    @Test
+    public void serverErrorsAreReportedAndAFailedPageIsAskedForAgain() {
+        JsonObject booking = server.db.find("orders", "id", "9");
+        for (int i = 0; i < 10; i++) {
+            JsonObject order = booking.deepCopy();
+            order.addProperty("id", "9" + i);
+            server.db.list("orders").add(order);
+        }
+        server.broken.add("api/taskGoodsList");
+        loginAs(DRIVER);
+        TaskDetailActivity task = openTask("8", "");
+        waitForToast("网络异常：获取货物明细失败");
+        RecyclerView rows = task.findViewById(R.id.rv_task_detail);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        server.broken.add("api/taskOrderDetail");
+        task.onFreshListener.onLoadmore();
+        waitForToast("网络异常：任务信息获取失败");
+        server.broken.clear();
+        task.onFreshListener.onLoadmore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -237,9 +263,13 @@ public class TaskDetailTest extends StationTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(later - 1, seconds(text(row(task, 1), R.id.tv_time)));
 
-        View overdue = row(openTask("6", ""), 0);
+        TaskDetailActivity late = openTask("6", "");
+        View overdue = row(late, 0);
         assertEquals("已超时", text(overdue, R.id.text_2));
         assertFalse(shown(overdue, R.id.tv_time));
+        server.db.find("orders", "id", "7").addProperty("arrivalTime", inTwoHours);
+        late.onFreshListener.onRefresh();
+        waitFor(() -> shown(row(late, 0), R.id.tv_time));
         assertFalse(shown(row(openTask("14", ""), 0), R.id.layout_time));
         View done = row(openTask("16", ""), 0);
         assertFalse(shown(done, R.id.layout_time) || shown(done, R.id.layout_option));
