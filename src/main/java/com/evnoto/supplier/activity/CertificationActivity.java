@@ -55,6 +55,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import top.zibin.luban.Luban;
@@ -116,8 +117,8 @@ public class CertificationActivity extends BaseActivity {
     private int page = 1;
     /**
      * Which document the next photo is for: 1 ID front, 2 ID back, 3 licence front, 4 licence
-     * back, 5 driving licence. It is read again when the upload response arrives, so the value at
-     * that moment decides which slot receives the path.
+     * back, 5 driving licence. luBanPress takes its value when the photo comes back, so a slot
+     * tapped while that upload is in flight does not change where its path goes.
      */
     private int image = 0;
     private int selectType = 0;//1颜色2车主3准驾车型
@@ -185,6 +186,10 @@ public class CertificationActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<SingleCarInfo>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<SingleCarInfo>> call, Response<ApiResponse<SingleCarInfo>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             colorId = response.body().getData().getPlate_color();
                             // Null fields are turned into "" in both copies, so the isEmpty checks
@@ -232,6 +237,10 @@ public class CertificationActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<CardItem>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<CardItem>> call, Response<ApiResponse<CardItem>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             if (response.body().getData().getPlate_color() != null) {
                                 plateList.addAll(response.body().getData().getPlate_color());
@@ -390,9 +399,15 @@ public class CertificationActivity extends BaseActivity {
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override
                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-
-                                        // This dialog closes the screen on its confirm button,
-                                        // whatever code the response carried.
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
+                                        if (response.body().getCode() != 1) {
+                                            ToastUtil.showToast(response.body().getMsg());
+                                            return;
+                                        }
+                                        // This dialog closes the screen on its confirm button.
                                         CerSuccessDialog cerSuccessDialog = new CerSuccessDialog(CertificationActivity.this, R.style.MyDialog);
                                         cerSuccessDialog.show();
                                         cerSuccessDialog.setOnSureClickListener(new CerSuccessDialog.OnSureClickListener() {
@@ -416,14 +431,22 @@ public class CertificationActivity extends BaseActivity {
                         normalDialog.setOnSureClickListener(new NormalDialog.OnSureClickListener() {
                             @Override
                             public void sureClick() {
-                                // Updates the vehicle record with the licence's number and colour,
-                                // then submits in the success callback. Submission is skipped if
-                                // this update fails at network level.
+                                // Updates the vehicle record with the licence's number, colour and
+                                // weight, then submits in the success callback. Submission is
+                                // skipped if this update fails.
                                 HttpUtil.createRequest(BaseUrl.getInstance().changeCarInfo())
-                                        .changeCarInfo(PreferenceUtils.getInstance().getUserToken(), carNo, colorId, cw)
+                                        .changeCarInfo(PreferenceUtils.getInstance().getUserToken(), carNo, colorId, carWeight)
                                         .enqueue(new Callback<ApiResponse>() {
                                             @Override
                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
+                                                if (response.body().getCode() != 1) {
+                                                    ToastUtil.showToast(response.body().getMsg());
+                                                    return;
+                                                }
                                                 HttpUtil.createRequest(BaseUrl.getInstance().commitCer())
                                                         .commitCer(PreferenceUtils.getInstance().getUserToken(), idFrontUrl, idBackUrl, idNo, name,
                                                                 carFrontUrl, carBackUrl, carNo, carDate, colorId, carWeight, ownerId,
@@ -431,6 +454,14 @@ public class CertificationActivity extends BaseActivity {
                                                         .enqueue(new Callback<ApiResponse>() {
                                                             @Override
                                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                                if (response.body() == null) {
+                                                                    onFailure(call, new HttpException(response));
+                                                                    return;
+                                                                }
+                                                                if (response.body().getCode() != 1) {
+                                                                    ToastUtil.showToast(response.body().getMsg());
+                                                                    return;
+                                                                }
                                                                 CerSuccessDialog cerSuccessDialog = new CerSuccessDialog(CertificationActivity.this, R.style.MyDialog);
                                                                 cerSuccessDialog.show();
                                                                 cerSuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -698,6 +729,8 @@ public class CertificationActivity extends BaseActivity {
      * 使用鲁班压缩
      */
     private void luBanPress(String path) {
+        // This local shadows the image field for the compression and upload callbacks below.
+        final int image = this.image;
         // The compressed file goes into the source's own directory. For "/a/b/c.jpg" this gives
         // "/a/b/" (the slash is kept by the +1).
         String targetDir = path.substring(0, path.lastIndexOf("/") + 1);
@@ -821,6 +854,10 @@ public class CertificationActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<IdCard>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<IdCard>> call, Response<ApiResponse<IdCard>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ver = true;
                             name = response.body().getData().getName();
@@ -850,6 +887,10 @@ public class CertificationActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<TravelCard>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<TravelCard>> call, Response<ApiResponse<TravelCard>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             // Both the face and back results must be present, because the number
                             // and date come from the face and the total weight from the back.
@@ -887,6 +928,10 @@ public class CertificationActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<DriverCard>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<DriverCard>> call, Response<ApiResponse<DriverCard>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ver3 = true;
                             driverDate = response.body().getData().getInitialIssueDate();

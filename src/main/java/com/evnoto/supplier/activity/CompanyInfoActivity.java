@@ -70,6 +70,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow.ViewClickListener {
@@ -132,8 +133,8 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
     private String startName = "";
     private String endName = "";
     /**
-     * Both indexes are fields rather than locals of the popup, so they keep their values after the
-     * popup is closed and reopened.
+     * Both indexes are fields rather than locals of the popup; setAddressSelectorPopup resets them
+     * each time it opens, together with the city and town lists they point into.
      */
     private int selectedProvinceIndex = -1;                         //选中的省下标
     private int selectedCityIndex = -1;                         //选中的市下标
@@ -187,6 +188,10 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResponse(Call<ApiResponse<CompanyInfo>> call, Response<ApiResponse<CompanyInfo>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // A code of 1 marks success in every response handled in this class. Any
                         // other code shows the server message.
                         if (response.body().getCode() == 1) {
@@ -328,6 +333,10 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
 
                     @Override
                     public void onResponse(Call<Area> call, Response<Area> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         area = response.body();
                         if (area.getCode() != 1) {
                             ToastUtil.showToast(area.getMsg());
@@ -393,6 +402,10 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
 
                     @Override
                     public void onResponse(Call<Area> call, Response<Area> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() != 1) {
                             ToastUtil.showToast(response.body().getMsg());
                         } else {
@@ -510,6 +523,10 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
 
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("企业信息更新成功");
                             finish();
@@ -591,6 +608,8 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
         RecyclerView rvProvince = (RecyclerView) mPopupWindow.findViewById(R.id.rv_province);
         RecyclerView rvCity = (RecyclerView) mPopupWindow.findViewById(R.id.rv_city);
         RecyclerView rvTown = (RecyclerView) mPopupWindow.findViewById(R.id.rv_town);
+        selectedProvinceIndex = -1;
+        selectedCityIndex = -1;
         if (type == 1) {
             // All three lists are cleared because the adapters below are created anew each time
             // and bind to these same list objects.
@@ -670,9 +689,9 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
         provinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Clicking the already open province does nothing. A new province resets
-                // selectedCityIndex and shows the towns of the first city whose click flag is set,
-                // or an empty town list if none is.
+                // Clicking the already open province does nothing. A new province shows the towns
+                // of the first city whose click flag is set, and points selectedCityIndex at that
+                // city, or an empty town list and -1 if none is.
                 if (selectedProvinceIndex != position) {
                     selectedProvinceIndex = position;
                     selectedCityIndex = -1;
@@ -682,6 +701,7 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
 
                     for (int j = 0; j < cityList.size(); j++) {
                         if (cityList.get(j).isClick()) {
+                            selectedCityIndex = j;
                             townList.clear();
                             townList.addAll(cityList.get(j).getChildren());
                             townAdapter.notifyDataSetChanged();

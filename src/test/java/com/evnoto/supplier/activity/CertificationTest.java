@@ -68,6 +68,16 @@ public class CertificationTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the screen and fills both steps with the recognised documents, up to the submission. */
+    private void readyToSubmit() throws Exception {
+        cer = openFromMine(R.id.tv_certification, CertificationActivity.class);
+        waitFor(() -> text(cer, R.id.tv_car_no).equals("沪A12345") && text(cer, R.id.tv_car_owner).equals("个人"));
+        bothIdSides();
+        click(cer.findViewById(R.id.tv_two));
+        licences();
+        photo(R.id.iv_driver, false);
+    }
+
     @Test
     public void certificationIsSubmittedAndTheUserIsCertified() throws Exception {
         JsonObject user = loginAs(DRIVER);
@@ -103,6 +113,30 @@ public class CertificationTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedOrFailedSubmissionShowsWhyAndKeepsTheScreen() throws Exception {
+        JsonObject user = loginAs(DRIVER);
+        readyToSubmit();
+        server.broken.add("api/commitCer");
+        click(cer.findViewById(R.id.tv_two));
+        waitForToast("网络异常：提交失败");
+        server.broken.clear();
+        user.addProperty("token", "expired");
+        click(cer.findViewById(R.id.tv_two));
+        waitForToast("登录失效");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CerSuccessDialog);
+        assertFalse(cer.isFinishing());
+    }
+
+    @Test
+    public void aSlotTappedWhileAnUploadIsInFlightLeavesThatUploadInItsOwnSlot() throws Exception {
+        loginAs(DRIVER);
+        cer = openFromMine(R.id.tv_certification, CertificationActivity.class);
+        MinePageTest.photo(cer, R.id.iv_front, false);
+        click(cer.findViewById(R.id.iv_back));
+        waitFor(() -> text(cer, R.id.et_name).equals("王建国"));
+    }
+
+    @Test
     public void eachStepChecksItsFieldsAndAMismatchedVehicleIsChangedFirst() throws Exception {
         loginAs(DRIVER);
         server.db.find("vehicles", "user", "1").addProperty("num", "沪B54321");
@@ -131,6 +165,43 @@ public class CertificationTest extends AppTestBase {
         assertTrue(cer.isFinishing());
         assertEquals("沪A12345", server.db.find("vehicles", "user", "1").get("num").getAsString());
         assertEquals("310115800101123", server.db.list("certifications").get(0).getAsJsonObject().get("id_no").getAsString());
+    }
+
+    @Test
+    public void theVehicleRecordTakesTheLicenceWeightAndAFailedChangeSubmitsNothing() throws Exception {
+        loginAs(DRIVER);
+        server.db.find("vehicles", "user", "1").addProperty("total_weight", "20");
+        readyToSubmit();
+        server.broken.add("api/changeCarInfo");
+        click(cer.findViewById(R.id.tv_two));
+        click(shownDialog(NormalDialog.class).findViewById(R.id.tv_sure));
+        waitForToast("网络异常：修改失败");
+        assertEquals(0, server.db.list("certifications").size());
+
+        server.broken.clear();
+        click(cer.findViewById(R.id.tv_two));
+        click(shownDialog(NormalDialog.class).findViewById(R.id.tv_sure));
+        click(shownDialog(CerSuccessDialog.class).findViewById(R.id.tv_sure));
+        assertTrue(cer.isFinishing());
+        assertEquals("18", server.db.find("vehicles", "user", "1").get("total_weight").getAsString());
+    }
+
+    @Test
+    public void serverErrorsShowTheFailureAndKeepTheScreen() throws Exception {
+        loginAs(DRIVER);
+        for (String name : new String[]{"getSingleCarInfo", "getCerConfig", "getIdInfo", "getTravelInfo", "getDriverInfo"}) {
+            server.broken.add("api/" + name);
+        }
+        cer = openFromMine(R.id.tv_certification, CertificationActivity.class);
+        waitFor(() -> ShadowToast.showedToast("网络异常：获取单车供应商车辆信息失败") && ShadowToast.showedToast("网络异常：获取配置参数失败"));
+        photo(R.id.iv_front, false);
+        assertEquals("身份信息认证失败", ShadowToast.getTextOfLatestToast());
+        photo(R.id.iv_front_car, false);
+        photo(R.id.iv_back_car, false);
+        assertEquals("行驶证信息认证失败", ShadowToast.getTextOfLatestToast());
+        photo(R.id.iv_driver, false);
+        assertEquals("驾驶证信息认证失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(cer.isFinishing());
     }
 
     @Test

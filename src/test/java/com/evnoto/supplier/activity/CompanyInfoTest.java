@@ -4,6 +4,7 @@ import static com.evnoto.supplier.activity.MinePageTest.openFromMine;
 import static com.evnoto.supplier.activity.MinePageTest.row;
 import static com.evnoto.supplier.activity.MinePageTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,44 @@ public class CompanyInfoTest extends AppTestBase {
         assertEquals("[[\"32\",\"3201\"],[\"32\",\"3201\",\"320102\"],[\"32\",\"3201\",\"320105\"],[\"32\",\"3205\"],[\"32\",\"3205\",\"320505\"]]",
                 stored.get("start_radiation").toString());
         assertEquals(server.db.list("uploads").get(0).getAsJsonObject().get("path"), stored.get("licenseimg"));
+    }
+
+    @Test
+    public void theAreaPopupReopensAProvinceAndTogglesTheTownsOfItsClickedCity() {
+        CompanyInfoActivity company = open();
+        click(company.findViewById(R.id.tv_s_city));
+        Dialog area = ShadowDialog.getLatestDialog();
+        click(row(area.findViewById(R.id.rv_province), 1));
+        click(area.findViewById(R.id.tv_cancel));
+        click(company.findViewById(R.id.tv_s_city));
+        area = ShadowDialog.getLatestDialog();
+        click(row(area.findViewById(R.id.rv_province), 1));
+        assertEquals(2, ((RecyclerView) area.findViewById(R.id.rv_city)).getAdapter().getItemCount());
+
+        click(row(area.findViewById(R.id.rv_city), 1));
+        click(row(area.findViewById(R.id.rv_province), 0));
+        click(row(area.findViewById(R.id.rv_province), 1));
+        click(row(area.findViewById(R.id.rv_town), 0).findViewById(R.id.iv_select));
+        click(area.findViewById(R.id.tv_sure));
+        assertEquals("玄武区,建邺区,虎丘区", text(company, R.id.tv_s_city));
+    }
+
+    @Test
+    public void serverErrorsShowTheFailureAndKeepTheScreen() {
+        loginAs(FLEET);
+        server.broken.add("api/companyInfo");
+        CompanyInfoActivity broken = openFromMine(R.id.tv_company, CompanyInfoActivity.class);
+        waitForToast("网络异常:获取设置数据失败");
+        assertFalse(broken.isFinishing());
+
+        server.broken.clear();
+        server.broken.add("api/getArea");
+        server.broken.add("api/companyEdit");
+        CompanyInfoActivity company = open();
+        waitForToast("网络异常:获取地址失败");
+        click(company.findViewById(R.id.btn_save));
+        waitForToast("网络异常:企业信息上传失败");
+        assertFalse(company.isFinishing());
     }
 
     @Test
