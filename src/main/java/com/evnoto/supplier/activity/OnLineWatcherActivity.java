@@ -48,6 +48,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,9 +69,11 @@ public class OnLineWatcherActivity extends BaseActivity {
     private List<Marker> markers = new ArrayList<>();   //点集合
     private GeocodeSearch search;  //地址信息对象
     /**
-     * Addresses are appended in the order lookups return. A failed lookup adds "--".
+     * Addresses are appended in the order lookups return, which is the order of queries, as each
+     * lookup is sent when the one before it returns. A failed lookup adds "--".
      */
     private List<String> addresses = new ArrayList<>();  //地址集合
+    private List<RegeocodeQuery> queries = new ArrayList<>();  //查询集合
 
     /**
      * This indexes both markers and the adapter. It starts at 0 because the first marker is
@@ -124,6 +127,9 @@ public class OnLineWatcherActivity extends BaseActivity {
                 } else {
                     addresses.add("--");
                     Log.e("获取地址信息失败", rCode + "");
+                }
+                if (addresses.size() < queries.size()) {
+                    search.getFromLocationAsyn(queries.get(addresses.size()));
                 }
                 if (isLast) {
                     // Bounded by both sizes, so when fewer addresses have arrived the remaining
@@ -192,6 +198,10 @@ public class OnLineWatcherActivity extends BaseActivity {
         HttpUtil.createRequest(BaseUrl.getInstance().onLineWatcher()).onLineWatcher(PreferenceUtils.getInstance().getUserToken()).enqueue(new Callback<OnLineWatcher>() {
             @Override
             public void onResponse(Call<OnLineWatcher> call, Response<OnLineWatcher> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int code = response.body().getCode();
                 if (code == 1) {
                     // This appends into the same list the adapter displays. Rows show once the
@@ -231,8 +241,11 @@ public class OnLineWatcherActivity extends BaseActivity {
                                 // Reverse lookup within a 300 metre radius, with coordinates in
                                 // the AMap system.
                                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 300, GeocodeSearch.AMAP);
-                                search.getFromLocationAsyn(query);
+                                queries.add(query);
                             }
+                        }
+                        if (queries.size() > 0) {
+                            search.getFromLocationAsyn(queries.get(0));
                         }
                     }
 

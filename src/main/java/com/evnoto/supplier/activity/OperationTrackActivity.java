@@ -60,6 +60,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -174,8 +175,8 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
                     // Removes the previous item's markers and lines before the new item is drawn.
                     aMap.clear();
                     mList.clear();
-                    mList = list.get(position).getTime_status();
-                    // Reverses in place, so the order held by the item itself changes as well.
+                    mList = new ArrayList<>(list.get(position).getTime_status());
+                    // Reverses a copy, so the order held by the item itself stays as the server sent it.
                     Collections.reverse(mList);//反转数据
                     statusAdapter.setDatas(mList);//更新数据
                     eId = list.get(position).getEquipment_id();//设备ID
@@ -227,6 +228,10 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
                 .enqueue(new Callback<ApiResponse<CatchGoTrack>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<CatchGoTrack>> call, Response<ApiResponse<CatchGoTrack>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Code 1 is success; any other code shows the server's message and leaves
                         // the screen as it was.
                         if (response.body().getCode() == 1) {
@@ -247,17 +252,20 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
                             // With at least one item, the first is shown: its status history,
                             // device button and driving route.
                             if (list.size() > 0) {
+                                pos = 0;
+                                tag = 1;
                                 eId = list.get(0).getEquipment_id();
                                 startTime = list.get(0).getEquipment_starttime();
                                 if (eId == null || eId.equals("") || eId.equals("0")) {
                                     deviceLocation.setClickable(false);
                                 } else {
                                     deviceLocation.setBackgroundResource(R.drawable.bg_blue_button);
+                                    deviceLocation.setClickable(true);
                                 }
-                                List<CatchGoTrack.ListBean.Status> time_status = list.get(0).getTime_status();
+                                List<CatchGoTrack.ListBean.Status> time_status = new ArrayList<>(list.get(0).getTime_status());
                                 Collections.reverse(time_status);//反转数据
                                 statusAdapter.setDatas(time_status);//更新数据
-                                // Draws the route whatever tag is.
+                                // Draws the route, so the route mode is the one shown.
                                 doQuery(0);
                             }
                         } else {
@@ -296,6 +304,10 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
                             .enqueue(new Callback<ApiResponse>() {
                                 @Override
                                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     if (response.body().getCode() == 1) {
                                         ToastUtil.showToast("已发送定位请求");
                                         // The hint stays visible until LocationReceiver hides it.
@@ -354,7 +366,7 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
     public void check() {
         if (!dMap.isEmpty()) {
             for (Map.Entry<String, List<DeviceLocation.InfoList>> entry : dMap.entrySet()) {
-                if (eId.equals(entry.getKey())) {
+                if (entry.getKey().equals(eId)) {
                     hasKey = true;//已缓存该设备的定位数据
                     break;
                 } else {
@@ -377,6 +389,12 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
                 doRequest();
             }
         } else {
+            // Starts the paging state over as for the first fetch: one that failed or was left
+            // midway leaves its page, endTime and points behind.
+            page = 1;
+            hasNext = true;
+            endTime = "";
+            deviceList = new ArrayList<>();
             doRequest();
         }
     }
@@ -388,11 +406,20 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
      * drawn.
      */
     public void doRequest() {
+        final List<DeviceLocation.InfoList> list = deviceList;
         HttpUtil.createRequest(TAG, BaseUrl.getInstance().getDeviceLocation())
                 .getDeviceLocation(PreferenceUtils.getInstance().getUserToken(), eId, startTime, endTime, "" + page)
                 .enqueue(new Callback<ApiResponse<DeviceLocation>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<DeviceLocation>> call, Response<ApiResponse<DeviceLocation>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
+                        // A fetch the user has left since (another item, or the route view) is dropped.
+                        if (list != deviceList || tag != 2) {
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             hasNext = response.body().getData().isHas_next();//是否还有下一页
                             infoList.clear();
@@ -506,8 +533,8 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
         markers.add(marker1);
         markers.add(marker2);
         //判断是否有位置坐标
-        String driver_longitude = list.get(0).getDriver_lat();
-        String driver_latitude = list.get(0).getDriver_lng();
+        String driver_longitude = list.get(position).getDriver_lat();
+        String driver_latitude = list.get(position).getDriver_lng();
         if (!driver_longitude.equals("") && !driver_latitude.equals("")) {
             Double driver_lo = Double.parseDouble(driver_longitude);
             Double driver_la = Double.parseDouble(driver_latitude);
@@ -536,8 +563,8 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
         // Every step polyline of every returned path is flattened into one list, so all paths are
-        // drawn as a single green line.
-        List<DrivePath> pathList = driveRouteResult.getPaths();
+        // drawn as a single green line; a failed search (no result) draws none.
+        List<DrivePath> pathList = driveRouteResult == null ? new ArrayList<DrivePath>() : driveRouteResult.getPaths();
         List<LatLng> latLngList = new ArrayList<>();
         for (DrivePath m : pathList) {
             List<DriveStep> list = m.getSteps();

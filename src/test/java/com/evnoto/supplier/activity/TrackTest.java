@@ -62,6 +62,13 @@ public class TrackTest extends AppTestBase {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** A row's text as shown now: the list is laid out again, as after a change of its data. */
+    private static String shown(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return text(list, row, id);
+    }
+
     /** The task's track as a list row opens it. */
     private static OperationTrackActivity track(String staId) {
         Activity list = host();
@@ -107,6 +114,39 @@ public class TrackTest extends AppTestBase {
         RecyclerView reports = dialog.findViewById(R.id.rv_state);
         assertEquals("爆胎，已更换备胎继续行驶", text(reports, 0, R.id.tv_reason));
         assertEquals(1, ((GridView) reports.getChildAt(0).findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void eachItemKeepsItsHistoryAndAReloadSelectsTheFirstItem() {
+        loginAs(DRIVER);
+        OperationTrackActivity track = track("8");
+        RecyclerView cards = track.findViewById(R.id.rv_detail);
+        RecyclerView history = track.findViewById(R.id.rv_status);
+        View device = track.findViewById(R.id.layout_location_device);
+        text(cards, 1, R.id.tv_receive_place);
+        click(cards.getChildAt(1));
+        click(cards.getChildAt(0));
+        assertEquals("2024-05-18 09:03", shown(history, 0, R.id.tv_time));
+        click(cards.getChildAt(1));
+        assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals("2024-05-18 09:10", shown(history, 0, R.id.tv_time));
+
+        // In device mode on the second item (no device), the driver's answer reloads the track.
+        click(cards.getChildAt(0));
+        click(device);
+        waitFor(() -> map(track).getPolylines().size() == 1);
+        click(cards.getChildAt(1));
+        waitForToast("暂无该设备的定位信息");
+        track.sendBroadcast(new Intent("location"));
+        waitFor(() -> map(track).getPolylines().size() == 1);
+        assertEquals("2024-05-18 09:03", shown(history, 0, R.id.tv_time));
+        assertTrue(device.isClickable());
+        click(device);
+        assertEquals(26, map(track).getPolylines().get(0).getPoints().size());
+        ShadowToast.reset();
+        click(cards.getChildAt(1));
+        assertEquals("2024-05-18 09:10", shown(history, 0, R.id.tv_time));
+        waitForToast("暂无该设备的定位信息");
     }
 
     @Test
@@ -162,6 +202,40 @@ public class TrackTest extends AppTestBase {
     }
 
     @Test
+    public void aDeviceFetchFailedOrLeftMidwayLeavesEachDeviceItsOwnTrack() throws InterruptedException {
+        loginAs(DRIVER);
+        JsonObject order = server.db.find("orders", "id", "10");
+        order.addProperty("equipment_id", "GPS1002");
+        order.addProperty("equipment_starttime", "2024-05-22 08:00:00");
+        OperationTrackActivity track = track("8");
+        RecyclerView cards = track.findViewById(R.id.rv_detail);
+        text(cards, 1, R.id.tv_receive_place);
+        // Holding the server replacement's lock keeps its answers back until the taps are done.
+        synchronized (server) {
+            click(track.findViewById(R.id.layout_location_device));
+        }
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        server.broken.add("api/getDeviceLocation"); // the second page of GPS1001 fails
+        waitForToast("网络异常：设备定位信息获取失败");
+        server.broken.clear();
+        click(cards.getChildAt(1));
+        waitFor(() -> map(track).getPolylines().size() == 1);
+        assertEquals(12, map(track).getPolylines().get(0).getPoints().size());
+
+        synchronized (server) {
+            click(cards.getChildAt(0));
+            click(cards.getChildAt(1));
+        }
+        click(cards.getChildAt(0));
+        waitFor(() -> map(track).getPolylines().size() == 1 && map(track).getPolylines().get(0).getPoints().size() == 26);
+        click(cards.getChildAt(1));
+        assertEquals(1, map(track).getPolylines().size());
+        assertEquals(12, map(track).getPolylines().get(0).getPoints().size());
+    }
+
+    @Test
     public void anotherCompanysTaskShowsNothingAndATaskWithoutDriverCannotBeLocated() {
         loginAs(DRIVER);
         Activity list = host();
@@ -178,6 +252,24 @@ public class TrackTest extends AppTestBase {
         click(track.findViewById(R.id.layout_location));
         waitForToast("该任务尚未指派司机");
         assertEquals(0, server.db.list("location_requests").size());
+    }
+
+    @Test
+    public void trackServerErrorsShowTheFailureAndKeepTheScreen() {
+        loginAs(FLEET);
+        server.broken.add("api/trackList");
+        server.broken.add("api/askLocation");
+        server.broken.add("api/getDeviceLocation");
+        Activity list = host();
+        OperationTrackActivity.actionStart(list, "29");
+        OperationTrackActivity track = next(list, OperationTrackActivity.class);
+        waitForToast("网络异常：轨迹信息获取失败");
+        click(track.findViewById(R.id.layout_location));
+        waitForToast("网络异常：定位请求发送失败");
+        click(track.findViewById(R.id.layout_location_device));
+        waitForToast("网络异常：设备定位信息获取失败");
+        track.onDriveRouteSearched(null, 1802); // the route search fails, as without network
+        assertFalse(track.isFinishing());
     }
 
     @Test
@@ -218,5 +310,17 @@ public class TrackTest extends AppTestBase {
         click(cards.getChildAt(1).findViewById(R.id.iv_phone));
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("13700000005", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void watcherShowsTheFailureOnAServerError() {
+        loginAs(FLEET);
+        server.broken.add("api/onLineWatcher");
+        Activity orders = host();
+        OnLineWatcherActivity.actionStart(orders);
+        OnLineWatcherActivity watcher = next(orders, OnLineWatcherActivity.class);
+        waitForToast("网络异常：点位获取失败");
+        assertEquals(0, ((RecyclerView) watcher.findViewById(R.id.rv_point)).getAdapter().getItemCount());
+        assertFalse(watcher.isFinishing());
     }
 }
