@@ -366,7 +366,7 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
     public void check() {
         if (!dMap.isEmpty()) {
             for (Map.Entry<String, List<DeviceLocation.InfoList>> entry : dMap.entrySet()) {
-                if (entry.getKey().equals(eId)) {
+                if (eId != null && eId.equals(entry.getKey())) {
                     hasKey = true;//已缓存该设备的定位数据
                     break;
                 } else {
@@ -736,7 +736,7 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
 
     /**
      * On a "location" broadcast, hides the hint, allows a new location request, clears the map and
-     * reloads all track data; the reload redraws the first item's route whatever tag is.
+     * reloads all track data; the reload selects the first item and shows its route, whatever tag was.
      */
     public class LocationReceiver extends BroadcastReceiver {
         @Override
