@@ -62,6 +62,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -79,7 +80,7 @@ public class TaskPlanSlFragment extends BaseFragment {
     private TaskDoneAdapter adapter;
     private String keyword = "";
     private boolean hasMore = true;
-    private String statusStr;
+    private String statusStr = "";
     private String dpNum = "";//运单号
     private String origin = "";//始发地
     private String destination = "";//目的地
@@ -212,6 +213,11 @@ public class TaskPlanSlFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ApiResponse<TaskItemInfo>> call, Throwable t) {
                 ToastUtil.showToast("网络异常：列表获取失败");
+                if (svTask != null)
+                    svTask.onFinishFreshAndLoad();
+                // A failed load-more asks for the same page again next time.
+                if (page != 1)
+                    page--;
             }
         });
     }
@@ -413,6 +419,7 @@ public class TaskPlanSlFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final ViewHolder viewHolder = (ViewHolder) holder;
+            final TaskItemInfo.ListBean item = mList.get(position);
             final String id = mList.get(position).getId();
             if (mOnItemClickListener != null) {
                 //为ItemView设置监听器
@@ -433,7 +440,9 @@ public class TaskPlanSlFragment extends BaseFragment {
             String is_plan = mList.get(position).getIs_plan();
 
             // Button visibility is set only for status "1" (reject and confirm) and status "2"
-            // (depends on is_sta_type). Other statuses leave the holder's buttons as they are.
+            // (depends on is_sta_type). Other statuses leave the holder's buttons as they are. The
+            // option bar shows unless an accepted "(计划)" row hides it below.
+            viewHolder.layoutOption.setVisibility(View.VISIBLE);
             switch (status) {
                 case "1"://新建
                     // is_plan "1" shows the plain label; any other value adds the (计划) suffix.
@@ -578,7 +587,7 @@ public class TaskPlanSlFragment extends BaseFragment {
                         public void sureClick() {
                             // Runs after the reject dialog reports success and drops the row
                             // locally without reloading.
-                            mList.remove(position);
+                            mList.remove(item);
                             notifyDataSetChanged();
                         }
                     });
@@ -621,9 +630,13 @@ public class TaskPlanSlFragment extends BaseFragment {
                                         HttpUtil.createRequest("TaskUndoAllFragment", BaseUrl.getInstance().taskOrderOptions()).taskOrderOptions(PreferenceUtils.getInstance().getUserToken(), id, "1", sup_id, "").enqueue(new Callback<ApiResponse>() {
                                             @Override
                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if (response.body().getCode() == 1) {
                                                     ToastUtil.showToast("已确认");
-                                                    mList.remove(position);
+                                                    mList.remove(item);
                                                     notifyDataSetChanged();
                                                     dialog.dismiss();
                                                 } else {
@@ -651,9 +664,13 @@ public class TaskPlanSlFragment extends BaseFragment {
                                         enqueue(new Callback<ApiResponse>() {
                                             @Override
                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if (response.body().getCode() == 1) {
                                                     ToastUtil.showToast("已确认");
-                                                    mList.remove(position);
+                                                    mList.remove(item);
                                                     notifyDataSetChanged();
                                                 } else {
                                                     ToastUtil.showToast(response.body().getMsg());
@@ -688,7 +705,7 @@ public class TaskPlanSlFragment extends BaseFragment {
             viewHolder.tvGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    go(latlngs, position,id);
+                    go(latlngs, item,id);
                 }
             });
             viewHolder.tvReceive.setOnClickListener(new View.OnClickListener() {
@@ -704,7 +721,7 @@ public class TaskPlanSlFragment extends BaseFragment {
          * Departing needs at least one destination. A null or empty list does nothing, one
          * destination departs at once, and several first show a picker.
          */
-        public void go(List<TaskItemInfo.ListBean.Latlng> latlngs, final int pos, final String id) {
+        public void go(List<TaskItemInfo.ListBean.Latlng> latlngs, final TaskItemInfo.ListBean item, final String id) {
             if (latlngs == null || latlngs.size() == 0) return;
             if (latlngs.size() == 1) {
                 final String lat = latlngs.get(0).getLat();
@@ -718,11 +735,15 @@ public class TaskPlanSlFragment extends BaseFragment {
                 HttpUtil.createRequest("TaskUndoAllFragment", BaseUrl.getInstance().sendGo()).sendGo(PreferenceUtils.getInstance().getUserToken(), id, location[1], location[0]).enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // The row leaves the list and navigation starts only after the server
                         // accepts the departure. lat and lng go through Double.parseDouble, which
                         // throws NumberFormatException for non-numeric text.
                         if (response.body().getCode() == 1) {
-                            mList.remove(pos);
+                            mList.remove(item);
                             notifyDataSetChanged();
                             navigation(context, Double.parseDouble(lat), Double.parseDouble(lng));
                         } else
@@ -761,8 +782,12 @@ public class TaskPlanSlFragment extends BaseFragment {
                         HttpUtil.createRequest("TaskUndoAllFragment", BaseUrl.getInstance().sendGo()).sendGo(PreferenceUtils.getInstance().getUserToken(), id, location[1], location[0]).enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode() == 1) {
-                                    mList.remove(pos);
+                                    mList.remove(item);
                                     notifyDataSetChanged();
                                     navigation(context, Double.parseDouble(lat), Double.parseDouble(lng));
                                 } else {

@@ -204,6 +204,13 @@ public class TaskRejectFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ApiResponse<TaskItemInfo>> call, Throwable t) {
                         ToastUtil.showToast("网络异常：列表获取失败");
+                        if (svTask!=null) {
+                            svTask.onFinishFreshAndLoad();
+                        }
+                        // A failed load-more asks for the same page again next time.
+                        if (page != 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -267,6 +274,7 @@ public class TaskRejectFragment extends BaseFragment {
             String user_type = PreferenceUtils.getInstance().getType();
             // User type "1" never sees the re-dispatch action. Type "2" gets a status label and
             // visibility from the reject type: "1" hides the action and "2" shows it.
+            vh.tvDispatchAgain.setVisibility(View.GONE);
             if (user_type.equals("1")) {
                 vh.tvDispatchAgain.setVisibility(View.GONE);
             } else if (user_type.equals("2")) {
@@ -320,7 +328,6 @@ public class TaskRejectFragment extends BaseFragment {
                     vh.layoutPrice.setVisibility(View.GONE);
                     break;
             }
-            vh.tvDispatchAgain.setVisibility(View.GONE);
             //点击二维码
             vh.tvCode.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,6 +68,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
@@ -159,7 +160,7 @@ public class TaskUndoAllFragment extends BaseFragment {
 
     /**
      * One-based page number, sent as a string. Refresh and a filter broadcast reset it to 1, and
-     * load-more increments it.
+     * load-more increments it (a failed load-more takes it back).
      */
     public int page = 1;
 
@@ -291,7 +292,13 @@ public class TaskUndoAllFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ApiResponse<TaskItemInfo>> call, Throwable e) {
                         ToastUtil.showToast("网络异常：列表获取失败");
-                        svTask.onFinishFreshAndLoad();
+                        if (svTask != null) {
+                            svTask.onFinishFreshAndLoad();
+                        }
+                        // A failed load-more asks for the same page again next time.
+                        if (page != 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -475,6 +482,7 @@ public class TaskUndoAllFragment extends BaseFragment {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             // onCreateViewHolder always creates this ViewHolder type, so the cast holds.
             final ViewHolder viewHolder = (ViewHolder) holder;
+            final TaskItemInfo.ListBean item = mList.get(position);
             final String id = mList.get(position).getId();
             final String status = mList.get(position).getStatus();
 
@@ -839,9 +847,9 @@ public class TaskUndoAllFragment extends BaseFragment {
                     rejectDialog.setOnSureClickListener(new RejectDialog.OnSureClickListener() {
                         @Override
                         public void sureClick() {
-                            // Removes the row bound at this position from the list shared with the
-                            // fragment, then redraws every row.
-                            mList.remove(position);
+                            // Removes this row's task from the list shared with the fragment, then
+                            // redraws every row.
+                            mList.remove(item);
                             notifyDataSetChanged();
                         }
                     });
@@ -869,10 +877,14 @@ public class TaskUndoAllFragment extends BaseFragment {
                                         .enqueue(new Callback<ApiResponse>() {
                                             @Override
                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if (response.body().getCode() == 1) {
                                                     ToastUtil.showToast("已确认");
 
-                                                    mList.remove(position);
+                                                    mList.remove(item);
                                                     notifyDataSetChanged();
                                                 } else {
                                                     ToastUtil.showToast(response.body().getMsg());
@@ -912,10 +924,14 @@ public class TaskUndoAllFragment extends BaseFragment {
                                                     .enqueue(new Callback<ApiResponse>() {
                                                         @Override
                                                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                            if (response.body() == null) {
+                                                                onFailure(call, new HttpException(response));
+                                                                return;
+                                                            }
                                                             if (response.body().getCode() == 1) {
                                                                 ToastUtil.showToast("已确认");
 
-                                                                mList.remove(position);
+                                                                mList.remove(item);
                                                                 notifyDataSetChanged();
                                                                 dialog.dismiss();
                                                             } else {
@@ -943,10 +959,14 @@ public class TaskUndoAllFragment extends BaseFragment {
                                             .enqueue(new Callback<ApiResponse>() {
                                                 @Override
                                                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                    if (response.body() == null) {
+                                                        onFailure(call, new HttpException(response));
+                                                        return;
+                                                    }
                                                     if (response.body().getCode() == 1) {
                                                         ToastUtil.showToast("已确认");
 
-                                                        mList.remove(position);
+                                                        mList.remove(item);
                                                         notifyDataSetChanged();
                                                     } else {
                                                         ToastUtil.showToast(response.body().getMsg());
@@ -988,7 +1008,7 @@ public class TaskUndoAllFragment extends BaseFragment {
                                 new String[]{WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION},
                                 1);
                     } else {
-                        go(latlngs, position, id);
+                        go(latlngs, item, id);
                     }
                 }
             });
@@ -1030,7 +1050,7 @@ public class TaskUndoAllFragment extends BaseFragment {
                                 new String[]{WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION},
                                 1);
                     } else {
-                        go(latlngs, position, id);
+                        go(latlngs, item, id);
                     }
                 }
             });
@@ -1048,6 +1068,10 @@ public class TaskUndoAllFragment extends BaseFragment {
                                     .enqueue(new Callback<ApiResponse>() {
                                         @Override
                                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             if (response.body().getCode() == 1) {
                                                 ToastUtil.showToast("已收货");
 
@@ -1202,7 +1226,7 @@ public class TaskUndoAllFragment extends BaseFragment {
          * user can pick one. Without a last known location nothing is sent and nothing is shown.
          * The row is removed and navigation starts only after the server answers code 1.
          */
-        public void go(final List<TaskItemInfo.ListBean.Latlng> latlngs, final int position, final String id) {
+        public void go(final List<TaskItemInfo.ListBean.Latlng> latlngs, final TaskItemInfo.ListBean item, final String id) {
             if (latlngs == null || latlngs.size() == 0) {
                 return;
             }
@@ -1217,8 +1241,12 @@ public class TaskUndoAllFragment extends BaseFragment {
                         .enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode() == 1) {
-                                    mList.remove(position);
+                                    mList.remove(item);
                                     notifyDataSetChanged();
                                     // lat and lng arrive as strings. They must parse as numbers,
                                     // because Double.parseDouble throws NumberFormatException
@@ -1260,8 +1288,12 @@ public class TaskUndoAllFragment extends BaseFragment {
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override
                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         if (response.body().getCode() == 1) {
-                                            mList.remove(position);
+                                            mList.remove(item);
                                             notifyDataSetChanged();
                                             navigation(context, Double.parseDouble(lat), Double.parseDouble(lng));
                                         } else {

@@ -1,16 +1,23 @@
 package com.evnoto.supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.amap.api.navi.AmapNaviPage;
+import com.liaoinstan.springview.widget.SpringView;
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.activity.MyTaskActivity;
 
@@ -19,6 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的任务: J16 the tasks by state, searched and filtered; accept and reject there; J19 departure with a choice of destination. */
@@ -104,6 +113,72 @@ public class MyTaskTest extends ListTestBase {
         loaded(all.listBeans, 3);
     }
 
+    /** Pulls the list of a SpringView down past its header. */
+    private static void pullDown(SpringView spring) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 200, 2000};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < ys.length; i++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 2000, 0));
+    }
+
+    @Test
+    public void listsTheNetworkFailsStopTheirSpinnerAndLoadTheMissedPageLater() {
+        loginAs(DRIVER);
+        MyTaskActivity tasks = openTasks(0, 0);
+        TaskPlanSlFragment planned = page(page(tasks, 0), 0);
+        TaskUndoAllFragment all = page(page(tasks, 1), 0);
+        TaskRejectFragment rejected = page(tasks, 3);
+        loaded(planned.listBeans, 1);
+        loaded(all.listBeans, 10);
+        loaded(rejected.listBeans, 1);
+        String up = System.getProperty("supplier.server");
+        System.setProperty("supplier.server", "http://127.0.0.1:1/");
+        try {
+            for (Fragment list : new Fragment[]{planned, rejected}) {
+                ShadowToast.reset();
+                SpringView spring = list.getView().findViewById(R.id.sv_task);
+                pullDown(spring);
+                assertNotEquals(0, spring.getScrollY());
+                waitForToast("网络异常：列表获取失败");
+                assertEquals(0, spring.getScrollY());
+            }
+            ShadowToast.reset();
+            all.onFreshListener.onLoadmore();
+            waitForToast("网络异常：列表获取失败");
+        } finally {
+            System.setProperty("supplier.server", up);
+        }
+        all.onFreshListener.onLoadmore();
+        loaded(all.listBeans, 17);
+    }
+
+    @Test
+    public void thePlannedTasksLoadAgainWhenTheScreenIsRecreated() {
+        loginAs(DRIVER);
+        Activity host = host();
+        MyTaskActivity.actionStart(host, 0, 0);
+        ActivityController<MyTaskActivity> screen =
+                Robolectric.buildActivity(MyTaskActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        frame();
+        screen.recreate();
+        frame();
+        List<TaskPlanSlFragment> planned = new ArrayList<>();
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof TaskPlanFragment) {
+                for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                    planned.add((TaskPlanSlFragment) tab);
+                }
+            }
+        }
+        assertEquals(2, planned.size());
+        for (TaskPlanSlFragment tab : planned) {
+            waitFor(() -> !tab.listBeans.isEmpty());
+        }
+    }
+
     @Test
     public void acceptedFromThePlanThenDepartedToOneOfItsDestinations() {
         loginAs(DRIVER);
@@ -145,6 +220,72 @@ public class MyTaskTest extends ListTestBase {
         assertEquals(31.49, AmapNaviPage.getInstance().getShownParams().getEnd().getCoordinate().latitude, 1e-6);
     }
 
+    /** Taps 出发 and waits until the server has the task departed; its answer is not let in yet. */
+    private static void departUnanswered(View go, String id) throws InterruptedException {
+        go.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (Arrays.asList("1", "2").contains(task(id).get("status").getAsString())) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void tasksDepartedOneAfterTheOtherEachLeaveTheirList() throws InterruptedException {
+        loginAs(DRIVER);
+        locate(31.2, 121.5);
+        task("4").addProperty("is_plan", "1");
+        MyTaskActivity tasks = openTasks(0, 0);
+        TaskPlanSlFragment planned = page(page(tasks, 0), 1);
+        TaskUndoAllFragment accepted = page(page(tasks, 1), 2);
+        loaded(planned.listBeans, 2);
+        loaded(accepted.listBeans, 4);
+        // Both answers come in after the second tap, the first one first.
+        View go7 = row(planned, 0).findViewById(R.id.tv_go), go4 = row(planned, 1).findViewById(R.id.tv_go);
+        departUnanswered(go7, "7");
+        departUnanswered(go4, "4");
+        waitFor(() -> planned.listBeans.isEmpty());
+        View go6 = row(accepted, 1).findViewById(R.id.tv_go), go5 = row(accepted, 2).findViewById(R.id.tv_go);
+        departUnanswered(go6, "6");
+        departUnanswered(go5, "5");
+        waitFor(() -> accepted.listBeans.size() == 2);
+        assertEquals(Arrays.asList(0, 1), Arrays.asList(at(accepted.listBeans, "7"), at(accepted.listBeans, "4")));
+    }
+
+    @Test
+    public void aConfirmationOrDepartureTheServerFailsKeepsItsRowAndSaysSo() {
+        loginAs(DRIVER);
+        locate(31.2, 121.5);
+        server.broken.add("api/taskOrderOptions");
+        server.broken.add("api/sendGo");
+        MyTaskActivity tasks = openTasks(0, 0);
+        TaskPlanSlFragment planned = page(page(tasks, 0), 0), plannedAccepted = page(page(tasks, 0), 1);
+        TaskUndoFragment undo = page(tasks, 1);
+        TaskUndoAllFragment fresh = page(undo, 1), accepted = page(undo, 2);
+        loaded(planned.listBeans, 1);
+        loaded(plannedAccepted.listBeans, 1);
+        loaded(fresh.listBeans, 3);
+        loaded(accepted.listBeans, 4);
+        View[] sure = {row(planned, 0).findViewById(R.id.tv_sure), row(fresh, at(fresh.listBeans, "2")).findViewById(R.id.tv_sure),
+                row(fresh, at(fresh.listBeans, "3")).findViewById(R.id.tv_sure)};
+        for (View button : sure) {
+            ShadowToast.reset();
+            click(button);
+            sure();
+            if (button == sure[2]) {
+                pick(0);
+            }
+            waitForToast("网络异常：确认失败");
+        }
+        for (View go : new View[]{row(plannedAccepted, 0).findViewById(R.id.tv_go), row(accepted, at(accepted.listBeans, "4")).findViewById(R.id.tv_go)}) {
+            ShadowToast.reset();
+            click(go);
+            waitForToast("网络异常：出发失败");
+        }
+        assertEquals(Arrays.asList(1, 1, 3, 4), Arrays.asList(planned.listBeans.size(), plannedAccepted.listBeans.size(),
+                fresh.listBeans.size(), accepted.listBeans.size()));
+    }
+
     /** Each row of the unfinished tasks as "task:state:buttons shown". */
     private List<String> buttons(String account, int count) {
         loginAs(account);
@@ -179,6 +320,7 @@ public class MyTaskTest extends ListTestBase {
         TaskRejectFragment rejected = page(openTasks(0, 3), 3);
         loaded(rejected.listBeans, 2);
         assertEquals("司机驳回", text(row(rejected, 0), R.id.tv_order_status));
+        assertEquals(Arrays.asList("tv_dispatch_again"), shown(row(rejected, 0), R.id.tv_dispatch_again));
         assertEquals("我方驳回", text(row(rejected, 1), R.id.tv_order_status));
     }
 }
