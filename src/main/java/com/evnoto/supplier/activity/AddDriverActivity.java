@@ -25,6 +25,7 @@ import com.evnoto.supplier.tools.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -151,6 +152,10 @@ public class AddDriverActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<DriverAddSearch>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<DriverAddSearch>> call, Response<ApiResponse<DriverAddSearch>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Code 1 means a driver was found. The ids are kept for save and the
                         // details are shown.
                         if (response.body().getCode() == 1) {
@@ -199,6 +204,10 @@ public class AddDriverActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("保存成功");
                             setResult(1);

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class DispatchTaskDetailActivity extends BaseActivity {
@@ -99,6 +100,10 @@ public class DispatchTaskDetailActivity extends BaseActivity {
                     .enqueue(new Callback<TallyTaskItem>() {
                         @Override
                         public void onResponse(Call<TallyTaskItem> call, Response<TallyTaskItem> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
 
                             // A code of 1 counts as success; any other code shows the server's
                             // message and leaves the list empty.

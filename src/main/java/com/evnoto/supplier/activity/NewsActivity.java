@@ -29,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class NewsActivity extends BaseActivity {
@@ -110,6 +111,10 @@ public class NewsActivity extends BaseActivity {
         call.enqueue(new Callback<ApiResponse<NewsList>>() {
             @Override
             public void onResponse(Call<ApiResponse<NewsList>> call, Response<ApiResponse<NewsList>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 svNews.onFinishFreshAndLoad();
                 if (response.body().getCode() == 1) {
                     hasMore = response.body().getData().isHas_more();
@@ -128,6 +133,9 @@ public class NewsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ApiResponse<NewsList>> call, Throwable t) {
                 svNews.onFinishFreshAndLoad();
+                if (page > 1) {
+                    page--;//加载更多失败：下次仍加载这一页
+                }
                 Log.e("资讯列表", t.toString());
                 ToastUtil.showToast("网络异常:获取资讯列表失败");
             }

@@ -21,6 +21,7 @@ import com.evnoto.supplier.tools.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class NewsDetailActivity extends BaseActivity {
@@ -69,6 +70,10 @@ public class NewsDetailActivity extends BaseActivity {
         call.enqueue(new Callback<ApiResponse<NoticeBean>>() {
             @Override
             public void onResponse(Call<ApiResponse<NoticeBean>> call, Response<ApiResponse<NoticeBean>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getCode() == 1) {
                     Glide.with(NewsDetailActivity.this).load(response.body().getData().getImage()).into(image);
                     tvDate.setText(response.body().getData().getCreate_time());

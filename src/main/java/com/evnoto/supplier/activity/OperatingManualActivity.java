@@ -24,6 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -96,6 +97,10 @@ public class OperatingManualActivity extends BaseActivity {
         HttpUtil.createRequest("操作手册", BaseUrl.getInstance().manual()).manual(PreferenceUtils.getInstance().getUserToken()).enqueue(new Callback<ManualList>() {
             @Override
             public void onResponse(Call<ManualList> call, Response<ManualList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // A code of 1 marks success. Any other code shows the server's message.
                 if(response.body().getCode() == 1){
                     // A successful reply with no entries leaves the list as it was.

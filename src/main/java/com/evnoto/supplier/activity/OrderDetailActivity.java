@@ -24,6 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -151,6 +152,10 @@ public class OrderDetailActivity extends BaseActivity {
                     .enqueue(new Callback<ApiResponse<BillInfo>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<BillInfo>> call, Response<ApiResponse<BillInfo>> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // Code 1 means success. Any other code shows the server's message and
                             // leaves the views unchanged.
                             if (response.body().getCode() == 1) {
@@ -252,6 +257,10 @@ public class OrderDetailActivity extends BaseActivity {
                     .enqueue(new Callback<ApiResponse<TransInfo>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<TransInfo>> call, Response<ApiResponse<TransInfo>> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().getCode() == 1) {
 
                                 tvGoodsType.setText(response.body().getData().getGoods_trans_type());

@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -121,6 +122,10 @@ public class TransWayActivity extends BaseActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResponse(Call<ApiResponse<CompanyInfo>> call, Response<ApiResponse<CompanyInfo>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Only code 1 counts as success. Any other code shows the server message
                         // and leaves both lists empty, so commit() will not finish the screen.
                         if (response.body().getCode() == 1) {

@@ -130,6 +130,16 @@ public class CompanyInfoTest extends AppTestBase {
     }
 
     @Test
+    public void aServerErrorOnTheTransportPickerIsShown() {
+        CompanyInfoActivity company = open();
+        server.broken.add("api/companyInfo");
+        click(company.findViewById(R.id.tv_way));
+        TransWayActivity way = next(company, TransWayActivity.class);
+        waitForToast("网络异常:获取预置信息失败");
+        assertFalse(way.isFinishing());
+    }
+
+    @Test
     public void saveChecksTheFieldsInOrderAndTheTransportPickerNeedsBothKinds() {
         CompanyInfoActivity company = open();
         int[] fields = {R.id.et_company_name, R.id.et_phone_num, R.id.et_sh, R.id.et_dwdz, R.id.tv_bank_name, R.id.tv_bank_num};

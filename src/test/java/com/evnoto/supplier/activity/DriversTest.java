@@ -1,6 +1,7 @@
 package com.evnoto.supplier.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,24 @@ public class DriversTest extends AppTestBase {
         }
         click(add.findViewById(R.id.tv_invite_driver));
         next(add, InviteDriverActivity.class);
+    }
+
+    @Test
+    public void aServerErrorOnSaveOrSearchKeepsTheScreenAndSaysSo() {
+        loginAs(FLEET);
+        AddDriverActivity add = open(AddDriverActivity.class);
+        EditText phone = add.findViewById(R.id.et_search);
+        shadowOf(add).setCurrentFocus(phone);
+        phone.setText("13700000005");
+        click(add.findViewById(R.id.tv_search));
+        waitFor(() -> add.findViewById(R.id.layout_info).getVisibility() == View.VISIBLE);
+        server.broken.add("api/driverSave");
+        click(add.findViewById(R.id.btn_save));
+        waitForToast("网络异常:保存司机失败");
+        server.broken.add("api/driverAddSearch");
+        click(add.findViewById(R.id.tv_search));
+        waitForToast("网络异常：检索失败");
+        assertFalse(add.isFinishing());
     }
 
     @Test

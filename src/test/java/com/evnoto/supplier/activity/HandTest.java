@@ -1,6 +1,7 @@
 package com.evnoto.supplier.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,17 @@ public class HandTest extends AppTestBase {
         JsonObject task = server.db.find("tasks", "p_sta_id", "22");
         assertEquals("3", task.get("driver").getAsString());
         assertEquals("1", server.db.find("tasks", "id", "22").get("is_all_num").getAsString());
+    }
+
+    @Test
+    public void aServerErrorOnTheDispatchOrdersIsShown() {
+        loginAs(FLEET);
+        server.broken.add("api/getDispatchGoodsData");
+        Activity host = host();
+        DispatchTaskDetailActivity.actionStartForResult(host, "23", new ArrayList<>());
+        DispatchTaskDetailActivity orders = next(host, DispatchTaskDetailActivity.class);
+        waitForToast("网络异常：任务详情获取失败");
+        assertFalse(orders.isFinishing());
     }
 
     private static GoodsDetailActivity goodsOf(DispatchTaskDetailActivity orders) {

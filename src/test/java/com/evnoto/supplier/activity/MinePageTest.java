@@ -1,6 +1,7 @@
 package com.evnoto.supplier.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,15 @@ public class MinePageTest extends AppTestBase {
         waitFor(() -> ticks.getAdapter().getItemCount() == 3);
         assertEquals(null, server.db.find("staff", "sw_id", "23"));
         assertTrue(server.db.find("staff", "sw_id", "21") != null);
+    }
+
+    @Test
+    public void aServerErrorOnTheManualListIsShown() {
+        loginAs(DRIVER);
+        server.broken.add("api/manual");
+        OperatingManualActivity manual = openFromMine(R.id.tv_manual, OperatingManualActivity.class);
+        waitForToast("网络异常：获取操作手册列表失败");
+        assertFalse(manual.isFinishing());
     }
 
     @Test

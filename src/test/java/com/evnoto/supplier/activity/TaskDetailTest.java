@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class TaskDetailTest extends StationTestBase {
 
@@ -92,6 +93,21 @@ public class TaskDetailTest extends StationTestBase {
         assertEquals("2.72m³", text(census.getWindow().getDecorView(), R.id.tv_volume));
         click(census.findViewById(R.id.tv_sure));
         assertFalse(census.isShowing());
+    }
+
+    @Test
+    public void aServerErrorOnAWaybillOrABookingIsShown() {
+        loginAs(DRIVER);
+        TaskDetailActivity task = openTask("8", "");
+        server.broken.add("api/billOrderDetail");
+        server.broken.add("api/transOrderDetail");
+        for (int i = 1; i >= 0; i--) {
+            ShadowToast.reset();
+            click(row(task, i).findViewById(R.id.tv_order_detail));
+            OrderDetailActivity order = next(task, OrderDetailActivity.class);
+            waitForToast("网络异常：获取订单信息失败");
+            assertFalse(order.isFinishing());
+        }
     }
 
     @Test

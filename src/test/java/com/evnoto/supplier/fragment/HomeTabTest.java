@@ -415,6 +415,27 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
+    public void aServerErrorOnTheNewsIsShownAndTheFailedPageLoadsNext() {
+        home(DRIVER);
+        click(main.findViewById(R.id.layout_news));
+        NewsActivity news = start(NewsActivity.class, started(main, NewsActivity.class));
+        RecyclerView list = news.findViewById(R.id.rv_news);
+        waitFor(() -> count(list) == 10);
+        server.broken.add("api/newsList");
+        pullUp(news.findViewById(R.id.sv_news));
+        waitForToast("网络异常:获取资讯列表失败");
+        server.broken.clear();
+        pullUp(news.findViewById(R.id.sv_news));
+        waitFor(() -> count(list) == 12);
+
+        server.broken.add("api/newsDetail");
+        click(row(list, 11));
+        NewsDetailActivity detail = start(NewsDetailActivity.class, started(news, NewsDetailActivity.class));
+        waitForToast("网络异常:获取资讯详情失败");
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void theNewsArePagedAndRead() {
         home(DRIVER);
         RecyclerView latest = main.findViewById(R.id.rv_news);
