@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RadioGroup;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class MainActivity extends BaseActivity {
                 intent.putExtra("type", "2");
             }
             intent.putStringArrayListExtra("list", list);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 }

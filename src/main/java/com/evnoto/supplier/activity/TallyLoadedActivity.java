@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -449,7 +450,7 @@ public class TallyLoadedActivity extends BaseActivity {
                     break;
             }
             intent.putStringArrayListExtra("list", oneKeyList);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
 
         if ((requestCode == REQUEST_CAMERA_CODE2 || requestCode == REQUEST_PREVIEW_CODE2) && resultCode == RESULT_OK) {

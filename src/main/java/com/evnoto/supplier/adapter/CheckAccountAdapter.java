@@ -32,8 +32,8 @@ public class CheckAccountAdapter extends BaseQuickAdapter<AccountList.ListBean, 
         //任务号
         helper.setText(R.id.tv_task_num, item.getOperating_num());
         //捕,送
-        helper.setText(R.id.tv_catch, item.getEnd_city());
-        helper.setText(R.id.tv_send, item.getStart_city());
+        helper.setText(R.id.tv_catch, item.getStart_city());
+        helper.setText(R.id.tv_send, item.getEnd_city());
         //委托方
         helper.setText(R.id.tv_from, item.getT_name());
 

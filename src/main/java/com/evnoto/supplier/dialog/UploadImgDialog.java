@@ -5,16 +5,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -86,15 +85,12 @@ public class UploadImgDialog extends Dialog {
         receiver = new ImgUrlReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("img");
-        //注册动态广播接收选中图片的地址
-        context.registerReceiver(receiver, intentFilter);
+        //注册应用内广播接收选中图片的地址
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
         //监听点击
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (receiver != null) {
-                    context.unregisterReceiver(receiver);
-                }
                 dismiss();
             }
         });
@@ -109,9 +105,6 @@ public class UploadImgDialog extends Dialog {
                 Log.e("提交的图片数量:", "" + upLoadPath.size());
                 Log.e("result", result.replaceAll(" ", ""));
                 sureClickListener.sureClick(result.replaceAll(" ", ""), showList);
-                if (receiver != null) {
-                    context.unregisterReceiver(receiver);
-                }
                 dismiss();
             }
         });
@@ -172,7 +165,7 @@ public class UploadImgDialog extends Dialog {
                 List<String> showUrl = new ArrayList<>();/**临时缓存地址**/
                 list.addAll(intent.getStringArrayListExtra("list"));
                 if (list.size() == showList.size()) {
-                    return;
+                    loadAdapter(showList);//未删除照片：放回预览前移除的添加按钮
                 } else {
                     if (list.size() == 0) {
                         upLoadPath.clear();
@@ -201,11 +194,11 @@ public class UploadImgDialog extends Dialog {
         if (imagePaths != null && imagePaths.size() > 0) {
             imagePaths.clear();
         }
-        if (paths.contains("000000")) {
-            paths.remove("000000");
-        }
-        paths.add("000000");
         imagePaths.addAll(paths);
+        if (imagePaths.contains("000000")) {
+            imagePaths.remove("000000");
+        }
+        imagePaths.add("000000");
         gridAdapter.setData(imagePaths, 4);
         gridView.setAdapter(gridAdapter);
     }
@@ -317,11 +310,14 @@ public class UploadImgDialog extends Dialog {
         }
     }
 
+    //取消、确定、返回键或点击外部关闭时都经过这里，接收器只注销一次
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
+    public void dismiss() {
         if (receiver != null) {
-            context.unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            receiver = null;
         }
+        super.dismiss();
     }
 
     public void setOnSureClickListener(OnSureClickListener sureClickListener) {

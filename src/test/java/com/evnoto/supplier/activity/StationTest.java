@@ -16,11 +16,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evnoto.supplier.R;
+import com.evnoto.supplier.dialog.UploadImgDialog;
 import com.evnoto.supplier.photopicker.PhotoPreviewActivity;
 import com.evnoto.supplier.server.Db;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -186,6 +190,56 @@ public class StationTest extends StationTestBase {
         JsonObject received = server.db.find("tasks", "id", "6");
         assertEquals("8", Db.str(received, "status"));
         assertFalse(Db.str(received, "receive_img").isEmpty());
+    }
+
+    @Test
+    public void theUploadDialogHandsOnOnlyItsPhotosAndStopsListeningHoweverItCloses() throws Exception {
+        loginAs(DRIVER);
+        grant(Manifest.permission.CAMERA);
+        TaskDetailActivity task = openTask("6", "收货");
+        click(task.findViewById(R.id.layout_sure));
+        Dialog closed = ShadowDialog.getLatestDialog();
+        GridView closedGrid = closed.findViewById(R.id.gridView);
+        tapAddPhoto(closedGrid);
+        takePhoto(task);
+        waitFor(() -> closedGrid.getAdapter().getCount() == 2);
+        Object closedPhoto = closedGrid.getAdapter().getItem(0);
+        closed.onBackPressed();
+
+        // a caller's dismiss listener set after show; the sure listener gets the photo paths
+        click(task.findViewById(R.id.layout_sure));
+        UploadImgDialog dialog = (UploadImgDialog) ShadowDialog.getLatestDialog();
+        int[] dismissed = {0};
+        dialog.setOnDismissListener(d -> dismissed[0]++);
+        List<String> handedOn = new ArrayList<>();
+        dialog.setOnSureClickListener((img, paths) -> handedOn.addAll(paths));
+        GridView grid = dialog.findViewById(R.id.gridView);
+        tapAddPhoto(grid);
+        takePhoto(task);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        // the photo looked at in the preview, then deleted there
+        for (int left = 2; left >= 1; left--) {
+            grid.performItemClick(null, 0, 0);
+            PhotoPreviewActivity preview = nextForResult(task, PhotoPreviewActivity.class, 20);
+            if (left == 2) {
+                preview.onBackPressed();
+            } else {
+                click(preview.findViewById(R.id.tv_delete));
+            }
+            returnResult(preview, task);
+            assertEquals(left, grid.getAdapter().getCount());
+        }
+        assertEquals(2, closedGrid.getAdapter().getCount());
+        assertEquals(closedPhoto, closedGrid.getAdapter().getItem(0));
+
+        tapAddPhoto(grid);
+        takePhoto(task);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        Object photo = grid.getAdapter().getItem(0);
+        click(dialog.findViewById(R.id.tv_sure));
+        assertEquals(Collections.singletonList(photo), handedOn);
+        assertEquals(1, dismissed[0]);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
