@@ -38,6 +38,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -201,6 +202,10 @@ public class HandActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ApiResponse<TaskOrderDetail>> call,
                                            Response<ApiResponse<TaskOrderDetail>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // The views may already be unbound when a late reply arrives.
                         if (svOrder != null) {
                             svOrder.onFinishFreshAndLoad();
@@ -217,6 +222,7 @@ public class HandActivity extends BaseActivity {
                                 listBean.addAll(response.body().getData().getList().getList());
                             }
                             adapter.notifyDataSetChanged();
+                            cel();
                         }else {
                             ToastUtil.showToast(response.body().getMsg());
                         }
@@ -226,6 +232,10 @@ public class HandActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse<TaskOrderDetail>> call, Throwable t) {
                         if (svOrder != null) {
                             svOrder.onFinishFreshAndLoad();
+                        }
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) {
+                            page--;
                         }
                         Log.e("握手交接",t.toString());
                         ToastUtil.showToast("网络异常：任务信息获取失败");
@@ -241,6 +251,10 @@ public class HandActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<HandTask> call,
                                            Response<HandTask> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             // Rows are appended and never cleared here. The order count is the
                             // number of rows and the goods count is the sum of jnum, e.g. jnum "3"
@@ -312,6 +326,10 @@ public class HandActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(Call<ApiResponse> call,
                                                        Response<ApiResponse> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     if (response.body().getCode() == 1) {
                                         ToastUtil.showToast("已承接");
                                         finish();
@@ -333,8 +351,8 @@ public class HandActivity extends BaseActivity {
 
     /**
      * Recomputes the order and piece counters from the checked rows and syncs the check-all box:
-     * it is cleared when nothing is checked and set when every row is checked. Setting cbAll fires
-     * its listener, which marks or clears all rows.
+     * it is cleared when nothing is checked and set when every row of a non-empty list is checked.
+     * Setting cbAll fires its listener, which marks or clears all rows.
      */
     public void cel() {
         int num = 0;
@@ -349,7 +367,7 @@ public class HandActivity extends BaseActivity {
         if (num == 0 && cbAll.isChecked()) {
             cbAll.setChecked(false);
         }
-        if (num == listBean.size() && cbAll.isChecked() == false) {
+        if (num > 0 && num == listBean.size() && cbAll.isChecked() == false) {
             cbAll.setChecked(true);
         }
         tvOrderNum.setText("" + num);

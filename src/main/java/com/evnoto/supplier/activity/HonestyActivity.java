@@ -37,6 +37,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -173,6 +174,10 @@ public class HonestyActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse<TaskOrderDetail>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<TaskOrderDetail>> call, Response<ApiResponse<TaskOrderDetail>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // The views can already be unbound when a late response arrives.
                         if (svOrder != null)
                             svOrder.onFinishFreshAndLoad();
@@ -186,6 +191,7 @@ public class HonestyActivity extends BaseActivity {
                                 listBean.addAll(response.body().getData().getList().getList());
                             }
                             adapter.notifyDataSetChanged();
+                            cel();
                         } else {
                             ToastUtil.showToast(response.body().getMsg());
                         }
@@ -195,6 +201,9 @@ public class HonestyActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse<TaskOrderDetail>> call, Throwable t) {
                         if (svOrder != null)
                             svOrder.onFinishFreshAndLoad();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1)
+                            page--;
                         Log.e("任务信息", t.toString());
                         ToastUtil.showToast("网络异常：任务信息获取失败");
                     }
@@ -348,7 +357,7 @@ public class HonestyActivity extends BaseActivity {
                 cbAll.setChecked(false);
         }
 
-        if (num == listBean.size()) {
+        if (num > 0 && num == listBean.size()) {
             if (!cbAll.isChecked())
                 cbAll.setChecked(true);
         }

@@ -58,6 +58,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -417,7 +418,7 @@ public class MyTaskActivity extends BaseActivity {
                     ToastUtil.showToast("请输入发货单位名称");
                 } else {
                     //隐藏键盘
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputManager.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     etSearch.setFocusable(false);
 
@@ -499,6 +500,10 @@ public class MyTaskActivity extends BaseActivity {
                         .enqueue(new Callback<ApiResponse<CarRequire>>() {
                             @Override
                             public void onResponse(Call<ApiResponse<CarRequire>> call, Response<ApiResponse<CarRequire>> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 // Code 1 means success. Any other code shows the server message.
                                 if (response.body().getCode() == 1) {
                                     List<CarType> datas = response.body().getData().getCar_require();

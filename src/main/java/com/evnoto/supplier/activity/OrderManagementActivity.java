@@ -57,6 +57,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -259,7 +260,7 @@ public class OrderManagementActivity extends BaseActivity {
                 if (TextUtils.isEmpty(text)){
                     ToastUtil.showToast("请输入来源公司");
                 }else {
-                    inputManager.hideSoftInputFromWindow(OrderManagementActivity.this.getCurrentFocus().getWindowToken(),
+                    inputManager.hideSoftInputFromWindow(etSearch.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     etSearch.setFocusable(false);
 
@@ -495,6 +496,10 @@ public class OrderManagementActivity extends BaseActivity {
                         .enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 // Code 1 opens task details. Code 101 opens HandActivity with the
                                 // station and warehouse ids and "2". Any other code shows the
                                 // server message.

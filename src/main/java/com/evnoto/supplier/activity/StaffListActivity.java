@@ -21,6 +21,7 @@ import com.evnoto.supplier.tools.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /*
@@ -44,7 +45,7 @@ public class StaffListActivity extends BaseActivity {
         titleManger.setContext(this);
         titleManger.setTitle("员工管理");
         titleManger.setBack();
-        // The list is also requested from initDatas and onResume, and each reply overwrites body.
+        // The list is also requested from initDatas and onResume; each successful reply sets body.
         getStaffList();
 
     }
@@ -75,7 +76,8 @@ public class StaffListActivity extends BaseActivity {
     }
 
     /**
-     * Holds the last response. It stays null until the first reply arrives.
+     * Holds the last successful response, whose list the adapter shows. It stays null until the
+     * first one arrives.
      */
     private ApiResponse<StaffList> body;
 
@@ -85,16 +87,20 @@ public class StaffListActivity extends BaseActivity {
         ).enqueue(new Callback<ApiResponse<StaffList>>() {
             @Override
             public void onResponse(Call<ApiResponse<StaffList>> call, Response<ApiResponse<StaffList>> response) {
-                body = response.body();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // A code of 1 means the data is usable. Any other code shows the server's message
-                // and leaves the current list as it is.
-                if (body.getCode() == 1) {
+                // and leaves the current list (and body) as it is.
+                if (response.body().getCode() == 1) {
+                    body = response.body();
                     adapter.setDatas(body.getData());
                     // The RecyclerView is set up only once data has arrived, and again on every
                     // successful reply.
                     RecyclerViewHelper.initRecyclerViewV(StaffListActivity.this, rvStaff, false, adapter);
                 } else {
-                    ToastUtil.showToast(body.getMsg());
+                    ToastUtil.showToast(response.body().getMsg());
                 }
             }
 

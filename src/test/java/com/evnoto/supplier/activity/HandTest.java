@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -103,6 +104,68 @@ public class HandTest extends AppTestBase {
         assertEquals("3", task.get("driver").getAsString());
     }
 
+    /** Ten more orders on the task (copies of its first one), so that its orders take two pages. */
+    private static void tenMoreOrders(String task) {
+        for (int i = 0; i < 10; i++) {
+            JsonObject order = server.db.find("orders", "sta_id", task).deepCopy();
+            order.addProperty("id", task + "0" + i);
+            server.db.list("orders").add(order);
+        }
+    }
+
+    /** The task's orders have all gone on to other tasks. */
+    private static void ordersGoneOn(String task) {
+        JsonObject order;
+        while ((order = server.db.find("orders", "sta_id", task)) != null) {
+            order.addProperty("sta_id", "");
+        }
+    }
+
+    @Test
+    public void handoverSelectionStartsAgainOnRefreshAndFailedRepliesKeepTheScreens() {
+        loginAs(DRIVER);
+        tenMoreOrders("8");
+        Activity host = host();
+        HandActivity.actionStart(host, "8", "", "1");
+        HandActivity giver = next(host, HandActivity.class);
+        click(rows(giver, R.id.rv_order, 10).getChildAt(0).findViewById(R.id.cb_select));
+        assertEquals("1", text(giver, R.id.tv_order_num));
+        giver.onFreshListener.onRefresh();
+        waitFor(() -> text(giver, R.id.tv_order_num).equals("0"));
+        assertEquals("0", text(giver, R.id.tv_goods_num));
+        click(giver.findViewById(R.id.tv_done));
+        assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
+        assertFalse(giver.isFinishing());
+
+        // A failed second page is asked for again.
+        server.broken.add("api/taskOrderDetail");
+        giver.onFreshListener.onLoadmore();
+        waitForToast("网络异常：任务信息获取失败");
+        server.broken.clear();
+        giver.onFreshListener.onLoadmore();
+        rows(giver, R.id.rv_order, 12);
+
+        // All its orders went on meanwhile: the empty list has nothing to tick, not even all.
+        ordersGoneOn("8");
+        giver.onFreshListener.onRefresh();
+        assertEquals(null, rows(giver, R.id.rv_order, 1).getChildAt(0).findViewById(R.id.cb_select));
+        CheckBox all = giver.findViewById(R.id.cb_all);
+        assertFalse(all.isChecked());
+        click(all);
+        assertFalse(all.isChecked());
+        assertEquals("0", text(giver, R.id.tv_order_num));
+
+        server.broken.add("api/scanHand");
+        server.broken.add("api/createHandTask");
+        ShadowToast.reset();
+        HandActivity.actionStart(host, "8", "", "2");
+        HandActivity taker = next(host, HandActivity.class);
+        waitForToast("网络异常：任务信息获取失败");
+        click(taker.findViewById(R.id.tv_done));
+        waitForToast("网络异常：承接失败");
+        assertFalse(taker.isFinishing());
+    }
+
     /** The result the finished screen set, delivered to the screen that started it. */
     private static void back(Activity to, Activity from) {
         assertTrue(from.isFinishing());
@@ -149,6 +212,41 @@ public class HandTest extends AppTestBase {
         assertTrue(new File(server.files, transfer.get("img").getAsString()).isFile());
         assertEquals("", server.db.find("orders", "id", "11").get("sta_id").getAsString());
         assertEquals("9", server.db.find("orders", "id", "12").get("sta_id").getAsString());
+    }
+
+    @Test
+    public void goodsTransferSelectionFollowsTheListThroughRefreshesAndFailures() {
+        loginAs(DRIVER);
+        tenMoreOrders("9");
+        Activity host = host();
+        HonestyActivity.actionStartForResult(host, "9");
+        HonestyActivity honesty = next(host, HonestyActivity.class);
+        click(rows(honesty, R.id.rv_order, 10).getChildAt(0).findViewById(R.id.cb_select));
+        assertEquals("1", text(honesty, R.id.tv_order_num));
+        honesty.onFreshListener.onRefresh();
+        waitFor(() -> text(honesty, R.id.tv_order_num).equals("0"));
+        assertEquals("0", text(honesty, R.id.tv_goods_num));
+        click(honesty.findViewById(R.id.tv_done));
+        assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(honesty).getNextStartedActivity());
+
+        // A failed second page is asked for again.
+        server.broken.add("api/taskOrderDetail");
+        honesty.onFreshListener.onLoadmore();
+        waitForToast("网络异常：任务信息获取失败");
+        server.broken.clear();
+        honesty.onFreshListener.onLoadmore();
+        rows(honesty, R.id.rv_order, 12);
+
+        // All its orders went on meanwhile: the empty list has nothing to tick, not even all.
+        ordersGoneOn("9");
+        honesty.onFreshListener.onRefresh();
+        assertEquals(null, rows(honesty, R.id.rv_order, 1).getChildAt(0).findViewById(R.id.cb_select));
+        CheckBox all = honesty.findViewById(R.id.cb_all);
+        assertFalse(all.isChecked());
+        click(all);
+        assertFalse(all.isChecked());
+        assertEquals("0", text(honesty, R.id.tv_order_num));
     }
 
     @Test

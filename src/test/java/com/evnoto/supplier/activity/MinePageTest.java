@@ -19,12 +19,15 @@ import android.widget.VideoView;
 
 import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
+import com.evnoto.supplier.tools.PreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -126,6 +129,24 @@ public class MinePageTest extends AppTestBase {
         OperatingManualActivity manual = openFromMine(R.id.tv_manual, OperatingManualActivity.class);
         waitForToast("网络异常：获取操作手册列表失败");
         assertFalse(manual.isFinishing());
+    }
+
+    @Test
+    public void staffStayListedAndOpenWhenARefreshFails() {
+        loginAs(FLEET);
+        ActivityController<StaffListActivity> screen = Robolectric.buildActivity(StaffListActivity.class).setup();
+        StaffListActivity list = screen.get();
+        RecyclerView rows = list.findViewById(R.id.rv_staff);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        server.broken.add("api/staffList");
+        screen.pause().resume();
+        waitForToast("网络异常:获取员工列表失败");
+        server.broken.clear();
+        PreferenceUtils.getInstance().setUserToken("token-expired");
+        screen.pause().resume();
+        waitForToast("登录失效");
+        click(row(rows, 1));
+        assertEquals("22", shadowOf(list).getNextStartedActivity().getStringExtra("sw_id"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evnoto.supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -177,6 +178,26 @@ public class MyTaskTest extends ListTestBase {
         for (TaskPlanSlFragment tab : planned) {
             waitFor(() -> !tab.listBeans.isEmpty());
         }
+    }
+
+    @Test
+    public void aSecondSearchTapAndAFailedCarTypeListKeepTheScreen() {
+        loginAs(DRIVER);
+        MyTaskActivity tasks = openTasks(0, 1);
+        TaskUndoAllFragment all = page(page(tasks, 1), 0);
+        loaded(all.listBeans, 10);
+        search(tasks, "南方冷链");
+        loaded(all.listBeans, 3);
+        // In touch mode the box, made unfocusable by the search, leaves no view with the focus.
+        shadowOf(tasks).setCurrentFocus(null);
+        click(tasks.findViewById(R.id.tv_search));
+        loaded(all.listBeans, 3);
+
+        server.broken.add("api/carType");
+        click(tasks.findViewById(R.id.tv_screen));
+        click(dialog().findViewById(R.id.tv_car));
+        waitForToast("网络异常：获取车辆类型失败");
+        assertFalse(tasks.isFinishing());
     }
 
     @Test

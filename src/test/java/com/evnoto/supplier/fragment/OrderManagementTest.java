@@ -1,8 +1,11 @@
 package com.evnoto.supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -129,6 +132,30 @@ public class OrderManagementTest extends ListTestBase {
         ((EditText) orders.findViewById(R.id.et_search)).append("快运");
         loaded(going.listBeans, 10);
         loaded(pending.listBeans, 2);
+    }
+
+    @Test
+    public void aSecondSearchTapAndAFailedScanKeepTheScreen() {
+        loginAs(DRIVER);
+        locate(31.2, 121.5);
+        OrderManagementActivity orders = openOrders(0, 1);
+        WDItemFragment going = page(page(orders, 1), 1);
+        loaded(going.listBeans, 10);
+        search(orders, "长江");
+        loaded(going.listBeans, 3);
+        // In touch mode the box, made unfocusable by the search, leaves no view with the focus.
+        shadowOf(orders).setCurrentFocus(null);
+        click(orders.findViewById(R.id.tv_search));
+        loaded(going.listBeans, 3);
+
+        server.broken.add("api/homeScan");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        click(orders.findViewById(R.id.layout_scan));
+        Intent scanner = shadowOf(orders).getNextStartedActivityForResult().intent;
+        shadowOf(orders).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result",
+                "{\"sta_id\":\"8\",\"wa_id\":\"\",\"dp_id\":\"9,10\",\"is_type\":\"1\"}"));
+        waitForToast("扫码失败");
+        assertFalse(orders.isFinishing());
     }
 
     @Test
