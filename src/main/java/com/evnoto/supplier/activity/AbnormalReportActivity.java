@@ -52,6 +52,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import top.zibin.luban.Luban;
@@ -154,6 +155,10 @@ public class AbnormalReportActivity extends BaseActivity {
                 .enqueue(new Callback<AbnormalType>() {
                     @Override
                     public void onResponse(Call<AbnormalType> call, Response<AbnormalType> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             carList.clear();
                             carList.addAll(response.body().getData());
@@ -325,7 +330,7 @@ public class AbnormalReportActivity extends BaseActivity {
         String temp = etNotice.getText().toString();
         String[] latitudeLongitude = getLocation();
         // With no enabled provider or no cached fix, the report is dropped without any message to
-        // the user.
+        // the user; without the location permission, it is asked for and the report dropped too.
         if (latitudeLongitude == null) {
             return;
         }
@@ -335,6 +340,10 @@ public class AbnormalReportActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("已上报");
                             // On success the local compressed files are deleted. finish() runs
@@ -365,6 +374,10 @@ public class AbnormalReportActivity extends BaseActivity {
         String mLatitude = "";//纬度
         String mLongitude = "";//经度
         String provider;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CAMERA_CODE);
+            return null;
+        }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // The network provider is preferred over GPS. Only the cached last fix is read and no new
         // fix is requested, so the position can be old.
@@ -510,11 +523,14 @@ public class AbnormalReportActivity extends BaseActivity {
             String name = mList.get(position).getName();
             viewHolder.checkBox.setText(name);
             // The listener is attached before the state is restored. Restoring a recycled view
-            // therefore fires it with this position's own stored value, which leaves the item as
-            // it was.
+            // therefore fires it with this position's own stored value, which it ignores, so the
+            // list is not refreshed while it is being laid out.
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (mList.get(position).isSelect() == b) {
+                        return;
+                    }
                     viewHolder.checkBox.setChecked(b);
                     mList.get(position).setSelect(b);
                     notifyDataSetChanged();

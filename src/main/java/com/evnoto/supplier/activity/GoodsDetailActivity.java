@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -85,6 +86,10 @@ public class GoodsDetailActivity extends BaseActivity {
         .getDispatchGoodsData(PreferenceUtils.getInstance().getUserToken(), staId).enqueue(new Callback<TallyTaskItem>() {
           @Override
           public void onResponse(Call<TallyTaskItem> call, Response<TallyTaskItem> response) {
+            if (response.body() == null) {
+              onFailure(call, new HttpException(response));
+              return;
+            }
             if (response.body().getCode() == 1) {
               // After setDatas(list), the adapter and this field hold the same list. Every watcher
               // edit then lands on the items that are returned on confirm.
@@ -142,36 +147,42 @@ public class GoodsDetailActivity extends BaseActivity {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
       final int position = pos;
       final ViewHolder viewHolder = (ViewHolder) holder;
+      // A reused row still carries the watchers of the item it showed before; they go before its
+      // fields are refilled, so they cannot write this item's values into that one.
+      viewHolder.etLoadedPiece.removeTextChangedListener(viewHolder.pieceWatcher);
+      viewHolder.etLoadedNum.removeTextChangedListener(viewHolder.numWatcher);
+      viewHolder.etLoadedWeight.removeTextChangedListener(viewHolder.weightWatcher);
+      viewHolder.etLoadedVolume.removeTextChangedListener(viewHolder.volumeWatcher);
       viewHolder.tvGoodsName.setText(datas.get(position).getGoods_name());
       viewHolder.tvGoodsType.setText(datas.get(position).getGood_type());
       viewHolder.tvGoodsPack.setText(datas.get(position).getPk_name());
-      // The remaining values are read once per bind and captured as upper limits for this row's
-      // watchers.
-      final int num = Integer.parseInt(datas.get(position).getResidue_num());
-      final int piece = Integer.parseInt(datas.get(position).getResidue_pnum());
-      final double weight = Double.parseDouble(datas.get(position).getResidue_weight());
-      final double volume = Double.parseDouble(datas.get(position).getResidue_volume());
+      // The untouched remaining values are read once per bind and captured as upper limits for
+      // this row's watchers; the fields show the values entered so far.
+      final int num = dispatchList.get(position).getNum();
+      final int piece = dispatchList.get(position).getPiece();
+      final double weight = dispatchList.get(position).getWeight();
+      final double volume = dispatchList.get(position).getVolume();
 
       viewHolder.tvGoodsPiece.setText(piece + "");
-      viewHolder.etLoadedPiece.setText(piece + "");
-      viewHolder.etLoadedPiece.setSelection(String.valueOf(piece).length());
+      viewHolder.etLoadedPiece.setText(datas.get(position).getResidue_pnum());
+      viewHolder.etLoadedPiece.setSelection(datas.get(position).getResidue_pnum().length());
       viewHolder.tvGoodsNum.setText(num + "");
-      viewHolder.etLoadedNum.setText(num + "");
+      viewHolder.etLoadedNum.setText(datas.get(position).getResidue_num());
       // A weight of zero shows "--KG" and leaves the editable weight field as it was.
       if (weight == 0.0)
         viewHolder.tvGoodsWeight.setText("--KG");
       else {
         viewHolder.tvGoodsWeight.setText(weight + "KG");
-        viewHolder.etLoadedWeight.setText(weight + "");
+        viewHolder.etLoadedWeight.setText(Double.parseDouble(datas.get(position).getResidue_weight()) + "");
       }
       if (volume == 0.0)
         viewHolder.tvGoodsVolume.setText("--m³");
       else {
         viewHolder.tvGoodsVolume.setText(volume  + "m³");
-        viewHolder.etLoadedVolume.setText(volume  + "");
+        viewHolder.etLoadedVolume.setText(Double.parseDouble(datas.get(position).getResidue_volume()) + "");
       }
 
-      viewHolder.etLoadedPiece.addTextChangedListener(new TextWatcher() {
+      viewHolder.etLoadedPiece.addTextChangedListener(viewHolder.pieceWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -187,7 +198,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // An entry above the limit restores the limit and moves the cursor to the end. For
             // example, with 5 remaining, typing 7 puts back "5". That setText runs this watcher
             // again, and since 5 is not above 5 the value is stored.
-            if (Integer.parseInt(i) > piece) {
+            if (Double.parseDouble(i) > piece) {
               viewHolder.etLoadedPiece.setText(piece + "");
               viewHolder.etLoadedPiece.setSelection(String.valueOf(piece).length());
             } else {
@@ -201,7 +212,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
       });
 
-      viewHolder.etLoadedNum.addTextChangedListener(new TextWatcher() {
+      viewHolder.etLoadedNum.addTextChangedListener(viewHolder.numWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -214,7 +225,7 @@ public class GoodsDetailActivity extends BaseActivity {
         public void afterTextChanged(Editable editable) {
           if (!TextUtils.isEmpty(editable.toString())) {
             String i = editable.toString();
-            if (Integer.parseInt(i) > num) {
+            if (Double.parseDouble(i) > num) {
               viewHolder.etLoadedNum.setText(num + "");
               viewHolder.etLoadedNum.setSelection(String.valueOf(num).length());
             } else {
@@ -228,7 +239,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
       });
 
-      viewHolder.etLoadedWeight.addTextChangedListener(new TextWatcher() {
+      viewHolder.etLoadedWeight.addTextChangedListener(viewHolder.weightWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -239,7 +250,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-          if (!TextUtils.isEmpty(editable.toString())) {
+          if (!TextUtils.isEmpty(editable.toString()) && !".".equals(editable.toString())) {
             String i = editable.toString();
             // Weight is compared as a double, so 12.5 remaining rejects 12.6 and accepts 12.
             if (Double.parseDouble(i) > weight) {
@@ -256,7 +267,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
       });
 
-      viewHolder.etLoadedVolume.addTextChangedListener(new TextWatcher() {
+      viewHolder.etLoadedVolume.addTextChangedListener(viewHolder.volumeWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -267,7 +278,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-          if (!TextUtils.isEmpty(editable.toString())) {
+          if (!TextUtils.isEmpty(editable.toString()) && !".".equals(editable.toString())) {
             String i = editable.toString();
             if (Double.parseDouble(i) > volume) {
               viewHolder.etLoadedVolume.setText(volume + "");
@@ -312,6 +323,7 @@ public class GoodsDetailActivity extends BaseActivity {
       TextView tvGoodsVolume;
       @BindView(R.id.tv_goods_weight)
       TextView tvGoodsWeight;
+      TextWatcher pieceWatcher, numWatcher, weightWatcher, volumeWatcher;
 
       public ViewHolder(View view) {
         super(view);

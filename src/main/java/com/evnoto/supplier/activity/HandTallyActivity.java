@@ -52,10 +52,10 @@ public class HandTallyActivity extends BaseActivity {
     @BindView(R.id.rb_yes)
     RadioButton rbYes;
     /**
-     * Index of the entry that confirm writes to. It starts at pos and changes when a goods entry
-     * is picked from the dialog.
+     * Index of the entry that confirm writes to. It starts at pos (-1, none, when pos is negative)
+     * and changes when a goods entry is picked from the dialog.
      */
-    private int position = 0;
+    private int position = -1;
 
 
     /**
@@ -133,7 +133,7 @@ public class HandTallyActivity extends BaseActivity {
             // is placed at the end of the text.
             if (loadedNum == null) {
                 etGoodsNum.setText(num);
-                etGoodsNum.setSelection(num.length());
+                etGoodsNum.setSelection(etGoodsNum.getText().length());
             } else {
                 etGoodsNum.setText(loadedNum);
                 etGoodsNum.setSelection(loadedNum.length());
@@ -159,9 +159,13 @@ public class HandTallyActivity extends BaseActivity {
             case R.id.tv_goods_name:
                 showSelected();
                 break;
-            // Both fields only have to be non-empty. The values are stored as typed strings, with
-            // no numeric check.
+            // An entry must be picked, and both fields only have to be non-empty. The values are
+            // stored as typed strings, with no numeric check.
             case R.id.tv_confirm://确认
+                if (position < 0) {
+                    ToastUtil.showToast("请选择货物");
+                    return;
+                }
                 String goodsNum = etGoodsNum.getText().toString();
                 String goodsPieceNum = etGoodsPiece.getText().toString();
                 String num = list.get(position).getNum();
@@ -179,7 +183,7 @@ public class HandTallyActivity extends BaseActivity {
                 list.get(position).setLoadePnum(goodsPieceNum);
                 ToastUtil.showToast("录入成功");
                 // When started with a valid pos, the screen returns the list and closes. Otherwise
-                // it clears the inputs, and position stays on the last picked entry.
+                // it clears the inputs and the entry, so the next one has to be picked.
                 if (pos >= 0) {
                     Intent intent = new Intent();
                     intent.putExtra("list", (Serializable) list);
@@ -192,6 +196,7 @@ public class HandTallyActivity extends BaseActivity {
                     tvGoodsName.setText("");
                     etGoodsNum.setText("");
                     etGoodsPiece.setText("");
+                    position = -1;
                 }
                 break;
         }
@@ -230,7 +235,7 @@ public class HandTallyActivity extends BaseActivity {
                 position = pos;
                 tvGoodsName.setText(list.get(pos).getName() + "/" + list.get(pos).getPro_num());
                 etGoodsNum.setText(list.get(pos).getNum());
-                etGoodsNum.setSelection(list.get(pos).getNum().length());
+                etGoodsNum.setSelection(etGoodsNum.getText().length());
                 etGoodsPiece.setText(list.get(pos).getPnum());
                 dialog.dismiss();
             }

@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import top.zibin.luban.Luban;
@@ -193,6 +195,10 @@ public class TallyLoadedActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<ApiResponse<TallyLoadedItem>> call, Response<ApiResponse<TallyLoadedItem>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             tvCatchNum.setText(response.body().getData().getDp_num());
                             tvCarNum.setText(response.body().getData().getCar_num());
@@ -272,6 +278,10 @@ public class TallyLoadedActivity extends BaseActivity {
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override
                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         if (response.body().getCode() == 1) {
                                             ToastUtil.showToast("已装车");
                                             for (int i = 0; i < list.size(); i++) {
@@ -307,9 +317,8 @@ public class TallyLoadedActivity extends BaseActivity {
                     String piece = goodsList.get(i).getPnum();
                     String loadedNum = goodsList.get(i).getLoadedNum();
                     String loadePnum = goodsList.get(i).getLoadePnum();
-                    // pro_num and piece are dereferenced here, so both must be non-null for every
-                    // row.
-                    if(!(pro_num.equals(loadedNum)&&piece.equals(loadePnum))){
+                    // A missing assigned quantity matches only a missing loaded one.
+                    if(!(TextUtils.equals(pro_num, loadedNum)&&TextUtils.equals(piece, loadePnum))){
                         WarnningDialog warnningDialog=new WarnningDialog(TallyLoadedActivity.this,R.style.MyDialog,"装车清单与分配的货物清单不一致，提交后需要审核通过才能生效。");
                         warnningDialog.show();
                         warnningDialog.setOnSureClickListener(new WarnningDialog.OnSureClickListener() {
@@ -374,6 +383,10 @@ public class TallyLoadedActivity extends BaseActivity {
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("已提交");
                             // showList holds the compressed local copies. They are deleted once

@@ -22,6 +22,7 @@ import com.evnoto.supplier.api.BaseUrl;
 import com.evnoto.supplier.api.HttpUtil;
 import com.evnoto.supplier.entity.ApiResponse;
 import com.evnoto.supplier.entity.QrCode;
+import com.evnoto.supplier.entity.TallyTaskItem;
 import com.evnoto.supplier.tools.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -308,6 +310,53 @@ public class HandTest extends AppTestBase {
         DispatchTaskDetailActivity orders = next(host, DispatchTaskDetailActivity.class);
         waitForToast("网络异常：任务详情获取失败");
         assertFalse(orders.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void goodsLinesKeepTheirOwnValuesAndLimitsWhileRowsAreReused() {
+        loginAs(FLEET);
+        Activity host = host();
+        server.broken.add("api/getDispatchGoodsData");
+        GoodsDetailActivity.actionStartForResult(host, "23", 0);
+        GoodsDetailActivity failed = next(host, GoodsDetailActivity.class);
+        waitForToast("网络异常：货物详情获取失败");
+        assertFalse(failed.isFinishing());
+        server.broken.clear();
+
+        JsonObject line = server.db.find("goods", "id", "47");
+        for (int i = 1; i <= 6; i++) {
+            JsonObject more = line.deepCopy();
+            more.addProperty("id", "90" + i);
+            more.addProperty("pnum", String.valueOf(i));
+            server.db.list("goods").add(more);
+        }
+        GoodsDetailActivity.actionStartForResult(host, "23", 0);
+        GoodsDetailActivity goods = next(host, GoodsDetailActivity.class);
+        RecyclerView lines = rows(goods, R.id.recycle_view, 8);
+        View first = lines.getChildAt(0);
+        type(first, R.id.et_loaded_piece, "5");
+        type(first, R.id.et_loaded_num, "123456789012");
+        assertEquals("5", text(first, R.id.et_loaded_num));
+        type(first, R.id.et_loaded_weight, ".");
+        // One line shows at a time: scrolling down and back up puts each line into reused rows.
+        int height = first.getHeight();
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, height);
+        for (int i = 0; i < 16; i++) {
+            lines.scrollBy(0, i < 8 ? height : -height);
+        }
+        first = lines.getLayoutManager().findViewByPosition(0);
+        assertEquals("5", text(first, R.id.et_loaded_piece));
+        type(first, R.id.et_loaded_piece, "15");
+        assertEquals("15", text(first, R.id.et_loaded_piece));
+        click(goods.findViewById(R.id.tv_sure));
+        StringBuilder values = new StringBuilder();
+        for (TallyTaskItem.Data.ListBean bean : (List<TallyTaskItem.Data.ListBean>) shadowOf(goods).getResultIntent().getSerializableExtra("list")) {
+            values.append(bean.getResidue_pnum()).append('/').append(bean.getResidue_num()).append('/').append(bean.getResidue_weight()).append(' ');
+        }
+        assertEquals("15/5/0 32/8/116.00 1/8/116.00 2/8/116.00 3/8/116.00 4/8/116.00 5/8/116.00 6/8/116.00 ", values.toString());
     }
 
     private static GoodsDetailActivity goodsOf(DispatchTaskDetailActivity orders) {

@@ -150,6 +150,41 @@ public class StationTest extends StationTestBase {
     }
 
     @Test
+    public void tallyErrorRepliesAreToldAndAHandTallyWritesOnlyAPickedEntry() throws Exception {
+        loginAs(DRIVER);
+        grant(Manifest.permission.CAMERA);
+        server.broken.add("api/tallyLoaded");
+        Activity list = host();
+        TallyLoadedActivity.actionStartForResult(list, "10", "13");
+        TallyLoadedActivity failed = next(list, TallyLoadedActivity.class);
+        waitForToast("网络异常：信息获取失败");
+        assertFalse(failed.isFinishing());
+        server.broken.clear();
+
+        TallyLoadedActivity tally = openTally("10", "13");
+        click(tally.findViewById(R.id.tv_hand_tally));
+        HandTallyActivity hand = nextForResult(tally, HandTallyActivity.class, 20004);
+        type(hand, R.id.et_goods_num, "1");
+        type(hand, R.id.et_goods_piece, "1");
+        click(hand.findViewById(R.id.tv_confirm));
+        assertEquals("请选择货物", toast());
+        hand.onBackPressed();
+        returnResult(hand, tally);
+        assertEquals("0", text(row((RecyclerView) tally.findViewById(R.id.rv_goods_list), 0), R.id.tv_num));
+
+        server.broken.add("api/tallyLoadedCommit");
+        addPhoto(tally, "上传成功");
+        click(tally.findViewById(R.id.tv_submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitForToast("网络异常：提交失败");
+        click(tally.findViewById(R.id.tv_loaded));
+        confirmWithPhoto(tally);
+        waitForToast("网络异常：一键装车失败");
+        assertFalse(tally.isFinishing());
+        assertEquals("3", stored("orders", "13", "d_status"));
+    }
+
+    @Test
     public void j23_everythingIsLoadedAtOnceWithPhotos() throws Exception {
         loginAs(DRIVER);
         grant(Manifest.permission.CAMERA);
@@ -280,6 +315,48 @@ public class StationTest extends StationTestBase {
         assertEquals("外包装受潮", Db.str(saved, "remarks"));
         assertEquals("121.5906", Db.str(saved, "lng"));
         assertTrue(new File(server.files, Db.str(saved, "img")).isFile());
+    }
+
+    @Test
+    public void aReportSurvivesErrorRepliesReusedTypeRowsAndAMissingLocationPermission() throws Exception {
+        loginAs(DRIVER);
+        grant(Manifest.permission.CAMERA);
+        server.broken.add("api/getAbnormalType");
+        Activity list = host();
+        AbnormalReportActivity.actionStart(list, "8", "", "1");
+        AbnormalReportActivity failed = next(list, AbnormalReportActivity.class);
+        waitForToast("网络异常：信息获取失败");
+        assertFalse(failed.isFinishing());
+        server.broken.clear();
+
+        AbnormalReportActivity.actionStart(list, "8", "", "1");
+        AbnormalReportActivity report = next(list, AbnormalReportActivity.class);
+        RecyclerView types = report.findViewById(R.id.rv_abnormal);
+        waitFor(() -> types.getAdapter().getItemCount() == 5);
+        View first = row(types, 0);
+        click(first.findViewById(R.id.cb));
+        // One type shows at a time: scrolling along and back puts the ticked row to other types.
+        int width = first.getWidth();
+        types.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(first.getHeight(), View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, width, first.getHeight());
+        for (int i = 0; i < 10; i++) {
+            types.scrollBy(i < 5 ? width : -width, 0);
+        }
+
+        addPhoto(report, "上传成功");
+        simulateNetworkFix(31.2035, 121.5906);
+        click(report.findViewById(R.id.tv_report));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(report).getLastRequestedPermission().requestedPermissions[0]);
+        locate(31.2035, 121.5906);
+        server.broken.add("api/commitAbnormal");
+        click(report.findViewById(R.id.tv_report));
+        waitForToast("网络异常：状态上报失败");
+        assertFalse(report.isFinishing());
+        server.broken.clear();
+        click(report.findViewById(R.id.tv_report));
+        waitForToast("已上报");
+        assertEquals("车辆故障", Db.str(server.db.find("reports", "sta_id", "8"), "types"));
     }
 
     private static ReceiptActivity openReceipt(String id) {
