@@ -214,13 +214,15 @@ public class AbnormalReportActivity extends BaseActivity {
                 }
             } else {
                 // The marker is removed before preview so the preview sees only photos. Because
-                // the marker is always last, position i still points at the same photo.
-                if (imagePaths.contains("000000")) {
-                    imagePaths.remove("000000");
+                // the marker is always last, position i still points at the same photo. It is
+                // removed from a copy, so the grid keeps it whatever the preview returns.
+                ArrayList<String> photos = new ArrayList<>(imagePaths);
+                if (photos.contains("000000")) {
+                    photos.remove("000000");
                 }
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(AbnormalReportActivity.this);
                 intent.setCurrentItem(i);
-                intent.setPhotoPaths(imagePaths);
+                intent.setPhotoPaths(photos);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
             }
         }

@@ -330,13 +330,15 @@ public class ReceiptActivity extends BaseActivity {
                 }
             } else {
                 // The marker is last, so removing it leaves the positions of real photos
-                // unchanged. The preview then pages through photos only.
-                if (imagePaths.contains("000000")) {
-                    imagePaths.remove("000000");
+                // unchanged. The preview then pages through photos only. It gets a copy, so the
+                // grid keeps its add tile whatever the preview returns.
+                ArrayList<String> photos = new ArrayList<>(imagePaths);
+                if (photos.contains("000000")) {
+                    photos.remove("000000");
                 }
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(ReceiptActivity.this);
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(imagePaths);
+                intent.setPhotoPaths(photos);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
             }
         }
@@ -367,7 +369,7 @@ public class ReceiptActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or failed picker or preview changes no photo.
+        // A cancelled or failed picker or preview changes nothing.
         if (resultCode == RESULT_OK) {
             list = new ArrayList<>();
             if (requestCode != REQUEST_CAMERA_CODE) {
@@ -410,8 +412,6 @@ public class ReceiptActivity extends BaseActivity {
             }
         } else {
             Log.e("选项为空时执行", "---");
-            // The grid gets back the add tile that the preview took out of it.
-            loadAdapter(showList);
         }
 
     }

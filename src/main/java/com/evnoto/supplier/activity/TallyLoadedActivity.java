@@ -173,13 +173,15 @@ public class TallyLoadedActivity extends BaseActivity {
                 }
             } else {
                 // The add-photo cell is dropped so the preview only pages through real photos. It
-                // is the last entry, so a tapped photo's position stays the same.
-                if (imagePaths.contains("000000")) {
-                    imagePaths.remove("000000");
+                // is the last entry, so a tapped photo's position stays the same. It is dropped from
+                // a copy, so the grid keeps it whatever the preview returns.
+                ArrayList<String> photos = new ArrayList<>(imagePaths);
+                if (photos.contains("000000")) {
+                    photos.remove("000000");
                 }
                 PhotoPreviewIntent intent2 = new PhotoPreviewIntent(TallyLoadedActivity.this);
                 intent2.setCurrentItem(position);
-                intent2.setPhotoPaths(imagePaths);
+                intent2.setPhotoPaths(photos);
                 startActivityForResult(intent2, REQUEST_PREVIEW_CODE2);
             }
         }

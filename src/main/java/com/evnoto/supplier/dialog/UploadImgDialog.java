@@ -135,13 +135,15 @@ public class UploadImgDialog extends Dialog {
                     context.startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 }
             } else {
-                if (imagePaths.contains("000000")) {
-                    imagePaths.remove("000000");
+                //预览只看照片：从副本中去掉添加按钮，网格保留它，取消预览时按钮仍在
+                ArrayList<String> photos = new ArrayList<>(imagePaths);
+                if (photos.contains("000000")) {
+                    photos.remove("000000");
                 }
 
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(context);
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(imagePaths);
+                intent.setPhotoPaths(photos);
                 context.startActivityForResult(intent, REQUEST_PREVIEW_CODE);
             }
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -66,6 +65,13 @@ public class StationTest extends StationTestBase {
         waitForToast(uploaded);
     }
 
+    /** Taps the first photo of the grid, hands its host a cancelled preview and counts the grid's tiles. */
+    private static int tilesAfterACancelledPreview(Activity host, GridView grid) {
+        grid.performItemClick(null, 0, 0);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        return grid.getAdapter().getCount();
+    }
+
     @Test
     public void j22_aTallyCountThatDiffersIsCommittedForReview() throws Exception {
         loginAs(DRIVER);
@@ -79,6 +85,7 @@ public class StationTest extends StationTestBase {
         click(tally.findViewById(R.id.tv_submit));
         assertEquals("请选择图片", toast());
         addPhoto(tally, "上传成功");
+        assertEquals(2, tilesAfterACancelledPreview(tally, tally.findViewById(R.id.gridView)));
 
         RecyclerView goods = tally.findViewById(R.id.rv_goods_list);
         click(row(goods, 0));
@@ -252,6 +259,7 @@ public class StationTest extends StationTestBase {
         tapAddPhoto(grid);
         takePhoto(task);
         waitFor(() -> grid.getAdapter().getCount() == 2);
+        assertEquals(2, tilesAfterACancelledPreview(task, grid));
         // the photo looked at in the preview, then deleted there
         for (int left = 2; left >= 1; left--) {
             grid.performItemClick(null, 0, 0);
@@ -295,6 +303,7 @@ public class StationTest extends StationTestBase {
         assertEquals("请选择图片", toast());
 
         addPhoto(report, "上传成功");
+        assertEquals(2, tilesAfterACancelledPreview(report, report.findViewById(R.id.gridView)));
         ((GridView) report.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
         PhotoPreviewActivity preview = nextForResult(report, PhotoPreviewActivity.class, 20);
         assertEquals("1/1", text(preview.getWindow().getDecorView(), R.id.tv_title_name));
@@ -388,12 +397,7 @@ public class StationTest extends StationTestBase {
         click(photo.findViewById(R.id.layout_back));
         assertEquals("请选择图片", toast());
         addPhoto(photo, "上传成功");
-        GridView grid = photo.findViewById(R.id.gridView);
-        grid.performItemClick(null, 0, 0);
-        Intent preview = shadowOf(photo).getNextStartedActivityForResult().intent;
-        shadowOf(photo).receiveResult(preview, Activity.RESULT_CANCELED, null);
-        assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("000000", grid.getAdapter().getItem(1));
+        assertEquals(2, tilesAfterACancelledPreview(photo, photo.findViewById(R.id.gridView)));
         click(photo.findViewById(R.id.layout_back));
         waitForToast("已返回");
         JsonObject byPhoto = server.db.find("receipts", "sta_id", "15");
