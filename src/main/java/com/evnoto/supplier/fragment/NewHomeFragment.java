@@ -115,6 +115,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class NewHomeFragment extends BaseFragment implements OnBannerListener {
@@ -464,6 +465,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                         .enqueue(new Callback<ApiResponse>() {
                                             @Override
                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if(response.body().getCode()==1)
                                                 {
                                                     ToastUtil.showToast("已收货");
@@ -592,6 +597,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                 .enqueue(new Callback<ApiResponse<NewHomeBean>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<NewHomeBean>> call, Response<ApiResponse<NewHomeBean>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             infoList.clear();
                             infoList.addAll(response.body().getData().getTask_list());
@@ -751,6 +760,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         dialog1.show();
                     } else {
                         String[] lat = getLocation();
+                        if (lat == null) {
+                            return;
+                        }
                         // The map search URI takes center as longitude,latitude, hence lat[1]
                         // before lat[0].
                         WebViewActivity.actionStart(getActivity(), "汽修", "https://uri.amap.com/search?keyword=汽修&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
@@ -758,6 +770,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                     }
                 } else {
                     String[] lat = getLocation();
+                    if (lat == null) {
+                        return;
+                    }
                     WebViewActivity.actionStart(getActivity(), "汽修", "https://uri.amap.com/search?keyword=汽修&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                 }
                 break;
@@ -775,10 +790,16 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         dialog.show();
                     } else {
                         String[] lat = getLocation();
+                        if (lat == null) {
+                            return;
+                        }
                         WebViewActivity.actionStart(getActivity(), "停车场", "https://uri.amap.com/search?keyword=停车场&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                     }
                 } else {
                     String[] lat = getLocation();
+                    if (lat == null) {
+                        return;
+                    }
                     WebViewActivity.actionStart(getActivity(), "停车场", "https://uri.amap.com/search?keyword=停车场&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                 }
                 break;
@@ -795,10 +816,16 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         dialog1.show();
                     } else {
                         String[] lat = getLocation();
+                        if (lat == null) {
+                            return;
+                        }
                         WebViewActivity.actionStart(getActivity(), "加油站", "https://uri.amap.com/search?keyword=加油站&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                     }
                 } else {
                     String[] lat = getLocation();
+                    if (lat == null) {
+                        return;
+                    }
                     WebViewActivity.actionStart(getActivity(), "加油站", "https://uri.amap.com/search?keyword=加油站&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                 }
                 break;
@@ -815,10 +842,16 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         dialog1.show();
                     } else {
                         String[] lat = getLocation();
+                        if (lat == null) {
+                            return;
+                        }
                         WebViewActivity.actionStart(getActivity(), "住宿", "https://uri.amap.com/search?keyword=住宿&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                     }
                 } else {
                     String[] lat = getLocation();
+                    if (lat == null) {
+                        return;
+                    }
                     WebViewActivity.actionStart(getActivity(), "住宿", "https://uri.amap.com/search?keyword=住宿&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
                 }
                 break;
@@ -898,6 +931,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                 .enqueue(new Callback<SearchList>() {
                     @Override
                     public void onResponse(Call<SearchList> call, Response<SearchList> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if(response.body().getCode()==1)
                         {
                             searchList.clear();
@@ -1015,21 +1052,33 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
             }
             if (tag.equals("1")){
                 String[] lat = getLocation();
+                if (lat == null) {
+                    return;
+                }
                 WebViewActivity.actionStart(getActivity(), "停车场", "https://uri.amap.com/search?keyword=停车场&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
             }
             if (tag.equals("2"))
             {
                 String[] lat = getLocation();
+                if (lat == null) {
+                    return;
+                }
                 WebViewActivity.actionStart(getActivity(), "汽修", "https://uri.amap.com/search?keyword=汽修&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
             }
             if (tag.equals("3"))
             {
                 String[] lat = getLocation();
+                if (lat == null) {
+                    return;
+                }
                 WebViewActivity.actionStart(getActivity(), "加油站", "https://uri.amap.com/search?keyword=加油站&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
             }
             if (tag.equals("4"))
             {
                 String[] lat = getLocation();
+                if (lat == null) {
+                    return;
+                }
                 WebViewActivity.actionStart(getActivity(), "住宿", "https://uri.amap.com/search?keyword=住宿&center=" + lat[1] + "," + lat[0] + "&city=&view=map&src=mypage&coordinate=gaode&callnative=0");
             }
         }
@@ -1094,6 +1143,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                     .enqueue(new Callback<ApiResponse>() {
                                         @Override
                                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             if (response.body().getCode() == 1) {
                                                 ToastUtil.showToast("已接受");
                                                 // On success the row is only marked status "2"
@@ -1127,6 +1180,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                             .enqueue(new Callback<ApiResponse>() {
                                 @Override
                                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     if (response.body().getCode() == 1) {
                                         ToastUtil.showToast("已确认");
                                         listBeans.get(position).setStatus("2");
@@ -1160,6 +1217,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("已撤回");
                             listBeans.remove(position);
@@ -1272,6 +1333,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         .enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode()==1)
                                 {
                                     // After a single-destination departure the whole list is
@@ -1350,6 +1415,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override
                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         if (response.body().getCode()==1)
                                         {
                                             // This removes by the index captured when the row was
@@ -1662,6 +1731,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         .enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode() == 1) {
                                     String data2 = response.body().getData().toString();
                                     Gson gson = new Gson();
@@ -1761,6 +1834,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                 .enqueue(new Callback<ApiResponse<BannerStatus>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<BannerStatus>> call, Response<ApiResponse<BannerStatus>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         int code=response.body().getCode();
                         //code1    可申请加入
                         if(code==1)
@@ -1780,6 +1857,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                                 .enqueue(new Callback<ApiResponse>() {
                                                     @Override
                                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                        if (response.body() == null) {
+                                                            onFailure(call, new HttpException(response));
+                                                            return;
+                                                        }
                                                         if (response.body().getCode() != 1) {
                                                             ToastUtil.showToast(response.body().getMsg());
                                                         }
@@ -1873,6 +1954,10 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                                 .enqueue(new Callback<ApiResponse>() {
                                                     @Override
                                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                        if (response.body() == null) {
+                                                            onFailure(call, new HttpException(response));
+                                                            return;
+                                                        }
                                                         if (response.body().getCode() == 1) {
                                                             HomeTipDialog dialog = new HomeTipDialog(getActivity(), R.style.MyDialog, "重新提交申请成功，审核通过后您可以通过"+com_name+"获取海量订单。", "确认", "取消");
                                                             dialog.show();

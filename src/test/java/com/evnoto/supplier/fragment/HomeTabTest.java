@@ -2,6 +2,7 @@ package com.evnoto.supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,17 @@ public class HomeTabTest extends AppTestBase {
         waitFor(expired::isFinishing);
         assertFalse(PreferenceUtils.getInstance().getLoginStatus());
         started(expired, PasswordLoginActivity.class);
+    }
+
+    @Test
+    public void aServerErrorIsReportedAndTheHomeScreenStays() {
+        server.broken.add("api/home2");
+        server.broken.add("api/homeSearch");
+        home(DRIVER);
+        waitForToast("网络异常：获取首页信息失败");
+        search("R2405120002");
+        waitForToast("网络异常:搜索失败");
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -398,6 +410,21 @@ public class HomeTabTest extends AppTestBase {
         }
         click(main.findViewById(R.id.layout_park));
         assertEquals("停车场", started(main, WebViewActivity.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void nearbyPlacesWithoutAPositionOpenNothing() {
+        fix(null, null);
+        home(DRIVER);
+        // allowed from the explanation: the position is looked up when the permission comes back
+        click(main.findViewById(R.id.layout_park));
+        assertTrue(sure().startsWith("定位权限说明"));
+        grant(101, FINE);
+        assertEquals("无法获取当前位置，请检查网络、GPS、定位权限是否打开", ShadowToast.getTextOfLatestToast());
+        // allowed already
+        click(main.findViewById(R.id.layout_hotel));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Pulls the list of a SpringView up past its footer. */
