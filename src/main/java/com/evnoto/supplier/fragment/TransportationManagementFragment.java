@@ -32,6 +32,7 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -147,6 +148,10 @@ public class TransportationManagementFragment extends BaseFragment {
                 ).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Code 1 means the server accepted the upload. Any other code or a failure is only
                 // logged, with no retry.
                 if (response.body().getCode() == 1) {

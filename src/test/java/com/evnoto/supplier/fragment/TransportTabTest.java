@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 
 /** The 运输管理 tab (J16 entry and the others) for both user types, and its location upload (J35). */
 public class TransportTabTest extends AppTestBase {
@@ -120,5 +121,18 @@ public class TransportTabTest extends AppTestBase {
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         tick(tab);
         waitFor(() -> user.get("lng").getAsString().equals("116.4"));
+    }
+
+    @Test
+    public void anUploadTheServerFailsIsOnlyLogged() throws InterruptedException {
+        loginAs(DRIVER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TransportationManagementFragment tab = tab();
+        ShadowLocationManager location = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 39.9, 116.4));
+        server.broken.add("api/upLocation");
+        tick(tab);
+        waitFor(() -> ShadowLog.getLogsForTag("实时上传经纬度").stream().anyMatch(log -> log.msg.contains("HTTP 500")));
     }
 }
