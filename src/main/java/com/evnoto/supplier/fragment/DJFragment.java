@@ -44,6 +44,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -191,7 +192,9 @@ public class DJFragment extends BaseFragment {
 
                             Intent intent = new Intent("djNum");
                             intent.putExtra("num",total);
-                            getActivity().sendBroadcast(intent);
+                            if(getActivity()!=null){
+                                getActivity().sendBroadcast(intent);
+                            }
                         listBeans.remove(i);
                         DJFragment.this.adapter.notifyDataSetChanged();
                     }
@@ -263,6 +266,10 @@ public class DJFragment extends BaseFragment {
                 .enqueue(new Callback<ApiResponse<TaskItemInfo>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<TaskItemInfo>> call, Response<ApiResponse<TaskItemInfo>> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // The response can arrive after the view bindings were cleared.
                         if (svTask!=null) {
                             svTask.onFinishFreshAndLoad();
@@ -295,6 +302,11 @@ public class DJFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
 
                             } else {
+                                // A failed load-more gives its page back, so the next one asks
+                                // for it again.
+                                if (page > 1) {
+                                    page -= 1;
+                                }
                                 ToastUtil.showToast(response.body().getMsg());
                             }
                         }
@@ -304,6 +316,9 @@ public class DJFragment extends BaseFragment {
                     public void onFailure(Call<ApiResponse<TaskItemInfo>> call, Throwable e) {
                         if(svTask != null){
                             svTask.onFinishFreshAndLoad();
+                        }
+                        if (page > 1) {
+                            page -= 1;
                         }
                         Log.e("待接订单", e.toString());
                         ToastUtil.showToast("网络异常：列表获取失败");
@@ -354,7 +369,9 @@ public class DJFragment extends BaseFragment {
 
                                         Intent intent = new Intent("djNum");
                                         intent.putExtra("num",total);
-                                        getActivity().sendBroadcast(intent);
+                                        if(getActivity()!=null){
+                                            getActivity().sendBroadcast(intent);
+                                        }
                                         listBeans.get(p).setStatus("2");
                                         listBeans.remove(p);
                                         adapter.notifyDataSetChanged();
@@ -420,7 +437,9 @@ public class DJFragment extends BaseFragment {
 
                                                 Intent intent = new Intent("djNum");
                                                 intent.putExtra("num",total);
-                                                getActivity().sendBroadcast(intent);
+                                                if(getActivity()!=null){
+                                                    getActivity().sendBroadcast(intent);
+                                                }
                                                 listBeans.remove(p);
                                                 adapter.notifyDataSetChanged();
                                                 dialog.dismiss();

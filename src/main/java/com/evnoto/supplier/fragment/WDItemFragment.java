@@ -77,6 +77,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WDItemFragment extends BaseFragment {
@@ -273,6 +274,10 @@ public class WDItemFragment extends BaseFragment {
                                         .enqueue(new Callback<ApiResponse>() {
                                             @Override
                                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if (response.body().getCode() == 1) {
                                                     ToastUtil.showToast("已收货");
                                                     // After a confirmed receipt, the local image files
@@ -440,6 +445,10 @@ public class WDItemFragment extends BaseFragment {
                     .enqueue(new Callback<ApiResponse<TaskItemInfo>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<TaskItemInfo>> call, Response<ApiResponse<TaskItemInfo>> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // This check covers a response that arrives after the bound view has
                             // been cleared.
                             if (svTask != null) {
@@ -462,6 +471,11 @@ public class WDItemFragment extends BaseFragment {
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    // A failed load-more gives its page back, so the next one
+                                    // asks for it again.
+                                    if (page > 1) {
+                                        --page;
+                                    }
                                     ToastUtil.showToast(response.body().getMsg());
                                 }
                             }
@@ -471,6 +485,9 @@ public class WDItemFragment extends BaseFragment {
                         public void onFailure(Call<ApiResponse<TaskItemInfo>> call, Throwable t) {
                             if (svTask != null) {
                                 svTask.onFinishFreshAndLoad();
+                            }
+                            if (page > 1) {
+                                --page;
                             }
                             Log.e("我的订单", t.toString());
                             ToastUtil.showToast("网络异常：列表获取失败");
@@ -500,6 +517,10 @@ public class WDItemFragment extends BaseFragment {
                             .enqueue(new Callback<ApiResponse>() {
                                 @Override
                                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     if (response.body().getCode() == 1) {
                                         ToastUtil.showToast("已确认");
                                         // On success the row is marked status "2" locally and
@@ -543,6 +564,10 @@ public class WDItemFragment extends BaseFragment {
                                     .enqueue(new Callback<ApiResponse>() {
                                         @Override
                                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             if (response.body().getCode() == 1) {
                                                 ToastUtil.showToast("已接受");
                                                 listBeans.get(position).setStatus("2");
@@ -579,6 +604,10 @@ public class WDItemFragment extends BaseFragment {
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("已撤回");
                             listBeans.remove(position);
@@ -661,6 +690,10 @@ public class WDItemFragment extends BaseFragment {
                         .enqueue(new Callback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().getCode() == 1) {
                                     // For a single destination, a successful departure reloads
                                     // from page 1 and then offers navigation to the stored goLat
@@ -716,6 +749,10 @@ public class WDItemFragment extends BaseFragment {
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override
                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         if (response.body().getCode() == 1) {
                                             // For a picked destination, a successful departure
                                             // drops the row at pos from the local list instead of

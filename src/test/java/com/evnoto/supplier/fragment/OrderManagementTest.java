@@ -16,6 +16,7 @@ import com.amap.api.navi.AmapNaviParams;
 import com.evnoto.supplier.R;
 import com.evnoto.supplier.activity.MainActivity;
 import com.evnoto.supplier.activity.OrderManagementActivity;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 订单管理: J11–J13 pending orders, J14/J15 my orders and their search, J19 departure, J30 withdrawal. */
@@ -76,6 +79,40 @@ public class OrderManagementTest extends ListTestBase {
         waitForToast("已确认");
         assertEquals("2", task("1").get("status").getAsString());
         assertEquals("待接订单", tab.getText().toString());
+    }
+
+    @Test
+    public void aFailedPageOfPendingOrdersIsAskedAgainAndAnAcceptOutlivesTheScreen() {
+        loginAs(DRIVER);
+        // all 19 of the carrier's own tasks wait for him: two pages
+        for (Object t : server.db.list("tasks")) {
+            if (((JsonObject) t).get("owner").getAsString().equals("1")) {
+                ((JsonObject) t).addProperty("status", "1");
+            }
+        }
+        Activity host = host();
+        OrderManagementActivity.actionStart(host, 0, 1);
+        ActivityController<OrderManagementActivity> screen =
+                Robolectric.buildActivity(OrderManagementActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        frame();
+        DJFragment pending = page(screen.get(), 0);
+        loaded(pending.listBeans, 10);
+        server.broken.add("api/taskList");
+        pending.onFreshListener.onLoadmore();
+        waitForToast("网络异常：列表获取失败");
+        server.broken.clear();
+        pending.onFreshListener.onLoadmore();
+        loaded(pending.listBeans, 19);
+
+        // the screen is left while the server still works on the accept
+        assertEquals("R2405110019", text(row(pending, 0), R.id.tv_task_num));
+        click(row(pending, 0).findViewById(R.id.tv_accept));
+        synchronized (server) {
+            sure();
+            screen.pause().stop().destroy();
+        }
+        waitForToast("已确认");
+        assertEquals("2", task("19").get("status").getAsString());
     }
 
     @Test
@@ -200,6 +237,28 @@ public class OrderManagementTest extends ListTestBase {
         assertEquals(1, done.listBeans.size());
         assertEquals("8", task("16").get("status").getAsString());
         assertEquals("1", task("16").get("is_withdraw").getAsString());
+    }
+
+    @Test
+    public void aServerErrorOnMyOrdersIsReportedAndTheFailedPageAskedAgain() {
+        loginAs(DRIVER);
+        WDFragment mine = page(openOrders(0, 1), 1);
+        WDItemFragment plan = page(mine, 0);
+        WDItemFragment going = page(mine, 1);
+        loaded(plan.listBeans, 2);
+        loaded(going.listBeans, 10);
+        server.broken.add("api/taskList");
+        server.broken.add("api/taskOrderOptions");
+        going.onFreshListener.onLoadmore();
+        waitForToast("网络异常：列表获取失败");
+        click(row(plan, 1).findViewById(R.id.tv_accept));
+        sure();
+        waitForToast("网络异常：确认失败");
+        assertEquals("1", task("2").get("status").getAsString());
+
+        server.broken.clear();
+        going.onFreshListener.onLoadmore();
+        loaded(going.listBeans, 14);
     }
 
     /** Each in-progress row of 我的订单 as "task:buttons shown". */
