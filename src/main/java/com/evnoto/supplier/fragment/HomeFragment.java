@@ -86,6 +86,7 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class HomeFragment extends BaseFragment implements OnBannerListener {
@@ -181,6 +182,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         mvHome.onDestroy();
         // Pairs with the registration in initViews.
         getActivity().unregisterReceiver(receiver);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -304,6 +308,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         HttpUtil.createRequest("HomeFragment",BaseUrl.getInstance().getHomeOrderInfo()).getHomeOrderInfo(PreferenceUtils.getInstance().getUserToken()).enqueue(new Callback<ApiResponse<HomeOrderInfo>>() {
             @Override
             public void onResponse(Call<ApiResponse<HomeOrderInfo>> call, Response<ApiResponse<HomeOrderInfo>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Code 1 is treated as success; any other code shows the server message.
                 if (response.body().getCode() == 1){
                     infoList.clear();
@@ -333,6 +341,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         HttpUtil.createRequest("HomeFragment",BaseUrl.getInstance().getHomeData()).getHomeData(PreferenceUtils.getInstance().getUserToken()).enqueue(new Callback<ApiResponse<HomeData>>() {
             @Override
             public void onResponse(Call<ApiResponse<HomeData>> call, Response<ApiResponse<HomeData>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getCode() == 1){
                     homeData = response.body().getData();
                     //数据信息
@@ -471,10 +483,19 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         sendLocation();
     }
 
+    /**
+     * Started by sendLocation and cancelled by the next call or in onDestroy.
+     */
+    private Timer timer;
+
     public void sendLocation() {
         // First run after 10 seconds, then every 60 seconds, on the timer's own background thread.
-        // Each call to this method starts another timer.
-        new Timer().schedule(new TimerTask() {
+        // Each call to this method replaces the timer of the call before.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 String[] location = getLocation();
@@ -490,6 +511,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                     HttpUtil.createRequest("LocationPush",BaseUrl.getInstance().sendLocation()).sendLocation(PreferenceUtils.getInstance().getUserToken(),"",userId,desLatLng.longitude+"",desLatLng.latitude+"").enqueue(new Callback<ApiResponse>() {
                         @Override
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().getCode() == 1) Log.e(TAG, "已发送");
                             else Log.e(TAG, response.body().getMsg());
                         }
@@ -613,6 +638,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         HttpUtil.createRequest(BaseUrl.getInstance().homeSearch()).homeSearch(PreferenceUtils.getInstance().getUserToken(), keyword).enqueue(new Callback<SearchList>() {
             @Override
             public void onResponse(Call<SearchList> call, Response<SearchList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getCode() == 1){
                     searchList.clear();
                     searchList.addAll(response.body().getData());
