@@ -173,6 +173,7 @@ public class DJFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 String id = listBeans.get(i).getId();
+                TaskItemInfo.ListBean item = listBeans.get(i);
                 switch (view.getId()) {
                     //接受
                     case R.id.tv_accept:
@@ -195,7 +196,7 @@ public class DJFragment extends BaseFragment {
                             if(getActivity()!=null){
                                 getActivity().sendBroadcast(intent);
                             }
-                        listBeans.remove(i);
+                        listBeans.remove(item);
                         DJFragment.this.adapter.notifyDataSetChanged();
                     }
                 });
@@ -337,6 +338,7 @@ public class DJFragment extends BaseFragment {
         String isStick=listBeans.get(p).getIs_stick();
         String isReceive=listBeans.get(p).getIs_receie();
         final List sList=listBeans.get(p).getSup_address();
+        final TaskItemInfo.ListBean item=listBeans.get(p);
 
 
 
@@ -372,8 +374,8 @@ public class DJFragment extends BaseFragment {
                                         if(getActivity()!=null){
                                             getActivity().sendBroadcast(intent);
                                         }
-                                        listBeans.get(p).setStatus("2");
-                                        listBeans.remove(p);
+                                        item.setStatus("2");
+                                        listBeans.remove(item);
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         ToastUtil.showToast(response.body().getMsg());
@@ -440,7 +442,7 @@ public class DJFragment extends BaseFragment {
                                                 if(getActivity()!=null){
                                                     getActivity().sendBroadcast(intent);
                                                 }
-                                                listBeans.remove(p);
+                                                listBeans.remove(item);
                                                 adapter.notifyDataSetChanged();
                                                 dialog.dismiss();
                                             } else {

@@ -291,6 +291,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = listBeans.get(position).getId();
+                TaskItemInfo.ListBean item = listBeans.get(position);
                 switch (view.getId()) {
                     case R.id.tv_receipt_back://回单已返
                         ReceiptActivity.actionStartForResult(getActivity(), "1",id);
@@ -365,8 +366,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         dialog.setOnSureClickListener(new RejectDialog.OnSureClickListener() {
                             @Override
                             public void sureClick() {
-                                // This removes by the position captured when the row was tapped.
-                                listBeans.remove(position);
+                                // This removes the row that was tapped, wherever it is by then.
+                                listBeans.remove(item);
                                 ohAdapter.notifyDataSetChanged();
                             }
                         });
@@ -1097,6 +1098,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
         String is_stick= listBeans.get(position).getIs_stick();
         String is_receive= listBeans.get(position).getIs_receie();
         List<TaskItemInfo.ListBean.SupAddress> sList=listBeans.get(position).getSup_address();
+        TaskItemInfo.ListBean item=listBeans.get(position);
         String contend = "点击【确认】后，该订单将通过，\n是否确认？";
         NormalDialog dialog1 = new NormalDialog(getActivity(), R.style.MyDialog, contend);
         dialog1.show();
@@ -1151,7 +1153,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                                 ToastUtil.showToast("已接受");
                                                 // On success the row is only marked status "2"
                                                 // locally; the list is not reloaded.
-                                                listBeans.get(position).setStatus("2");
+                                                item.setStatus("2");
                                                 ohAdapter.notifyDataSetChanged();
                                                 dialog.dismiss();
 
@@ -1186,7 +1188,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                     }
                                     if (response.body().getCode() == 1) {
                                         ToastUtil.showToast("已确认");
-                                        listBeans.get(position).setStatus("2");
+                                        item.setStatus("2");
                                         ohAdapter.notifyDataSetChanged();
                                     } else {
                                         ToastUtil.showToast(response.body().getMsg());
@@ -1210,8 +1212,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
      * @param id
      */
     public void recall(int position, String id) {
-        // On success the row at position is removed locally, by the index captured when the row
-        // was tapped.
+        // On success the row at position is removed locally, wherever it is by then.
+        TaskItemInfo.ListBean item = listBeans.get(position);
         HttpUtil.createRequest(BaseUrl.getInstance().taskRecall())
                 .taskRecall(PreferenceUtils.getInstance().getUserToken(), id)
                 .enqueue(new Callback<ApiResponse>() {
@@ -1223,7 +1225,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("已撤回");
-                            listBeans.remove(position);
+                            listBeans.remove(item);
                             ohAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(response.body().getMsg());
@@ -1364,6 +1366,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
             }
 
         } else {
+            TaskItemInfo.ListBean item = listBeans.get(pos);
             //创建对话框
             Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
             //填充对话框的布局
@@ -1421,10 +1424,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                         }
                                         if (response.body().getCode()==1)
                                         {
-                                            // This removes by the index captured when the row was
-                                            // tapped, so listBeans must keep the same order until
-                                            // the response arrives.
-                                            listBeans.remove(pos);
+                                            // This removes the row that was tapped, wherever it is
+                                            // by the time the response arrives.
+                                            listBeans.remove(item);
                                             ohAdapter.notifyDataSetChanged();
                                             showBottomDialog2(getActivity(), Double.parseDouble(lat), Double.parseDouble(lng), carInfo);
 

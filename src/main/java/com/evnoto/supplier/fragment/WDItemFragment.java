@@ -190,6 +190,7 @@ public class WDItemFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 String id = listBeans.get(position).getId();
+                final ListBean item = listBeans.get(position);
                 switch (view.getId()) {
                     case R.id.tv_believe://失信
                         HonestyActivity.actionStartForResult(getActivity(), id);
@@ -216,7 +217,7 @@ public class WDItemFragment extends BaseFragment {
                             @Override
                             public void sureClick() {
                                 // A successful rejection removes the row locally, with no reload.
-                                listBeans.remove(position);
+                                listBeans.remove(item);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -503,6 +504,7 @@ public class WDItemFragment extends BaseFragment {
         String isStick = listBeans.get(position).getIs_stick();
         String isReceive = listBeans.get(position).getIs_receie();
         final List<ListBean.SupAddress> sList = listBeans.get(position).getSup_address();
+        final ListBean item = listBeans.get(position);
         NormalDialog dialog1 = new NormalDialog(getActivity(), R.style.MyDialog, "点击【确认】后，该订单将通过，\n是否确认？");
         dialog1.show();
         dialog1.setOnSureClickListener(new NormalDialog.OnSureClickListener() {
@@ -525,7 +527,7 @@ public class WDItemFragment extends BaseFragment {
                                         ToastUtil.showToast("已确认");
                                         // On success the row is marked status "2" locally and
                                         // redrawn, with no reload from the server.
-                                        listBeans.get(position).setStatus("2");
+                                        item.setStatus("2");
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         ToastUtil.showToast(response.body().getMsg());
@@ -570,7 +572,7 @@ public class WDItemFragment extends BaseFragment {
                                             }
                                             if (response.body().getCode() == 1) {
                                                 ToastUtil.showToast("已接受");
-                                                listBeans.get(position).setStatus("2");
+                                                item.setStatus("2");
                                                 adapter.notifyDataSetChanged();
                                                 bottomDialog.dismiss();
                                             } else {
@@ -599,6 +601,7 @@ public class WDItemFragment extends BaseFragment {
     }
 
     public void recall(final int position, String id) {
+        final ListBean item = listBeans.get(position);
         HttpUtil.createRequest(BaseUrl.getInstance().taskRecall())
                 .taskRecall(PreferenceUtils.getInstance().getUserToken(), id)
                 .enqueue(new Callback<ApiResponse>() {
@@ -610,7 +613,7 @@ public class WDItemFragment extends BaseFragment {
                         }
                         if (response.body().getCode() == 1) {
                             ToastUtil.showToast("已撤回");
-                            listBeans.remove(position);
+                            listBeans.remove(item);
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(response.body().getMsg());
@@ -715,6 +718,7 @@ public class WDItemFragment extends BaseFragment {
             }
         } else {
             // Several destinations: let the user pick one
+            final ListBean item = listBeans.get(pos);
             final Dialog bottomDialog = new Dialog(getActivity(), R.style.DialogTheme);
             View contentView = View.inflate(getActivity(), R.layout.popup_bottom_dialog, null);
             bottomDialog.setContentView(contentView);
@@ -755,10 +759,10 @@ public class WDItemFragment extends BaseFragment {
                                         }
                                         if (response.body().getCode() == 1) {
                                             // For a picked destination, a successful departure
-                                            // drops the row at pos from the local list instead of
+                                            // drops the row from the local list instead of
                                             // reloading, then offers navigation to the picked
                                             // point.
-                                            listBeans.remove(pos);
+                                            listBeans.remove(item);
                                             adapter.notifyDataSetChanged();
                                             showBottomDialog2(getActivity(), Double.parseDouble(lat), Double.parseDouble(lng), carInfo);
                                         } else {

@@ -104,15 +104,25 @@ public class OrderManagementTest extends ListTestBase {
         pending.onFreshListener.onLoadmore();
         loaded(pending.listBeans, 19);
 
-        // the screen is left while the server still works on the accept
+        // two accepts sent before the first reply: each takes its own row away
         assertEquals("R2405110019", text(row(pending, 0), R.id.tv_task_num));
+        synchronized (server) {
+            for (int i = 0; i < 2; i++) {
+                click(row(pending, i).findViewById(R.id.tv_accept));
+                sure();
+            }
+        }
+        loaded(pending.listBeans, 17);
+        assertEquals("17", pending.listBeans.get(0).getId());
+
+        // the screen is left while the server still works on the accept
         click(row(pending, 0).findViewById(R.id.tv_accept));
         synchronized (server) {
             sure();
             screen.pause().stop().destroy();
         }
-        waitForToast("已确认");
-        assertEquals("2", task("19").get("status").getAsString());
+        loaded(pending.listBeans, 16);
+        assertEquals("2", task("17").get("status").getAsString());
     }
 
     @Test
@@ -237,6 +247,22 @@ public class OrderManagementTest extends ListTestBase {
         assertEquals(1, done.listBeans.size());
         assertEquals("8", task("16").get("status").getAsString());
         assertEquals("1", task("16").get("is_withdraw").getAsString());
+    }
+
+    @Test
+    public void twoWithdrawalsSentTogetherEachTakeTheirOwnRow() {
+        loginAs(DRIVER);
+        task("17").addProperty("is_withdraw", "0");
+        WDItemFragment done = page(page(openOrders(3, 1), 1), 3);
+        loaded(done.listBeans, 2);
+        synchronized (server) {
+            for (int i = 0; i < 2; i++) {
+                click(row(done, i).findViewById(R.id.tv_dis));
+                sure();
+            }
+        }
+        loaded(done.listBeans, 0);
+        assertEquals("8", task("17").get("status").getAsString());
     }
 
     @Test
