@@ -626,7 +626,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             case R.id.iv_search:
                 keyword = etSearch.getText().toString();
                 if (!TextUtils.isEmpty(keyword)){
-                    inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputManager.hideSoftInputFromWindow(etSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     etSearch.setFocusable(false);
                     search(keyword);
                 } else ToastUtil.showToast("请输入单号");

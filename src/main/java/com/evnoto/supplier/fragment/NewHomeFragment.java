@@ -905,7 +905,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                 keyword = etSearch.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     inputManager.hideSoftInputFromWindow(
-                            getActivity().getCurrentFocus().getWindowToken(),
+                            etSearch.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     etSearch.setFocusable(false);
                     search(keyword);

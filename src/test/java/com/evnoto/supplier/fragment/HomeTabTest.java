@@ -214,6 +214,17 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
+    public void theSearchButtonSearchesAgainOnceTheBoxHasLostItsFocus() {
+        home(DRIVER);
+        search("R2405120002");
+        assertTask(started(main, TaskDetailActivity.class), "2", "1");
+        // the search took the focus from the box: the window has none now
+        shadowOf(main).setCurrentFocus(null);
+        click(main.findViewById(R.id.iv_search));
+        assertTask(started(main, TaskDetailActivity.class), "2", "1");
+    }
+
+    @Test
     public void numbersRouteByTheirFirstLetterAndTheTaskState() {
         home(DRIVER);
         String[][] routes = {
