@@ -1348,7 +1348,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                     // goLat and goLng are read when the response arrives, not when
                                     // the request was sent. A second go() call in between changes
                                     // the destination shown here.
-                                    showBottomDialog2(getActivity(), Double.parseDouble(goLat), Double.parseDouble(goLng), carInfo);
+                                    if (getActivity() != null) {
+                                        showBottomDialog2(getActivity(), Double.parseDouble(goLat), Double.parseDouble(goLng), carInfo);
+                                    }
                                 }
                                 else
                                 {
@@ -1428,7 +1430,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                                             // by the time the response arrives.
                                             listBeans.remove(item);
                                             ohAdapter.notifyDataSetChanged();
-                                            showBottomDialog2(getActivity(), Double.parseDouble(lat), Double.parseDouble(lng), carInfo);
+                                            if (getActivity() != null) {
+                                                showBottomDialog2(getActivity(), Double.parseDouble(lat), Double.parseDouble(lng), carInfo);
+                                            }
 
                                         } else {
                                             ToastUtil.showToast(response.body().getMsg());

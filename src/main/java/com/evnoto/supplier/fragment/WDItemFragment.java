@@ -699,11 +699,13 @@ public class WDItemFragment extends BaseFragment {
                                 }
                                 if (response.body().getCode() == 1) {
                                     // For a single destination, a successful departure reloads
-                                    // from page 1 and then offers navigation to the stored goLat
-                                    // and goLng.
+                                    // from page 1 and then, while the screen is still open, offers
+                                    // navigation to the stored goLat and goLng.
                                     page=1;
                                     getData();
-                                    showBottomDialog2(getActivity(), Double.parseDouble(goLat), Double.parseDouble(goLng), carInfo);
+                                    if (getActivity() != null) {
+                                        showBottomDialog2(getActivity(), Double.parseDouble(goLat), Double.parseDouble(goLng), carInfo);
+                                    }
                                 } else {
                                     ToastUtil.showToast(response.body().getMsg());
                                 }
@@ -761,10 +763,12 @@ public class WDItemFragment extends BaseFragment {
                                             // For a picked destination, a successful departure
                                             // drops the row from the local list instead of
                                             // reloading, then offers navigation to the picked
-                                            // point.
+                                            // point while the screen is still open.
                                             listBeans.remove(item);
                                             adapter.notifyDataSetChanged();
-                                            showBottomDialog2(getActivity(), Double.parseDouble(lat), Double.parseDouble(lng), carInfo);
+                                            if (getActivity() != null) {
+                                                showBottomDialog2(getActivity(), Double.parseDouble(lat), Double.parseDouble(lng), carInfo);
+                                            }
                                         } else {
                                             ToastUtil.showToast(response.body().getMsg());
                                         }

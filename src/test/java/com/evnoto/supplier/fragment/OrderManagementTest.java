@@ -235,6 +235,29 @@ public class OrderManagementTest extends ListTestBase {
     }
 
     @Test
+    public void aDepartureOutlivesTheScreen() {
+        loginAs(DRIVER);
+        locate(31.2, 121.5);
+        Activity host = host();
+        OrderManagementActivity.actionStart(host, 1, 1);
+        ActivityController<OrderManagementActivity> screen =
+                Robolectric.buildActivity(OrderManagementActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        frame();
+        WDItemFragment going = page(page(screen.get(), 1), 1);
+        loaded(going.listBeans, 10);
+        going.onFreshListener.onLoadmore();
+        loaded(going.listBeans, 14);
+        click(row(going, at(going.listBeans, "5")).findViewById(R.id.tv_send_go));
+        synchronized (server) {
+            sure();
+            screen.pause().stop().destroy();
+        }
+        // the reply reloads the first page
+        loaded(going.listBeans, 10);
+        assertEquals("6", task("5").get("status").getAsString());
+    }
+
+    @Test
     public void aCompletedTaskIsWithdrawnOnce() {
         loginAs(DRIVER);
         WDItemFragment done = page(page(openOrders(3, 1), 1), 3);
