@@ -84,6 +84,15 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** Ten more orders on the task (copies of its first one), so that its orders take two pages. */
+    protected static void tenMoreOrders(String task) {
+        for (int i = 0; i < 10; i++) {
+            JsonObject order = server.db.find("orders", "sta_id", task).deepCopy();
+            order.addProperty("id", task + "0" + i);
+            server.db.list("orders").add(order);
+        }
+    }
+
     /** Runs the main looper until the condition holds (server replies arrive on it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -30,6 +30,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,21 +107,34 @@ public class HandTest extends AppTestBase {
         assertEquals("3", task.get("driver").getAsString());
     }
 
-    /** Ten more orders on the task (copies of its first one), so that its orders take two pages. */
-    private static void tenMoreOrders(String task) {
-        for (int i = 0; i < 10; i++) {
-            JsonObject order = server.db.find("orders", "sta_id", task).deepCopy();
-            order.addProperty("id", task + "0" + i);
-            server.db.list("orders").add(order);
-        }
-    }
-
     /** The task's orders have all gone on to other tasks. */
     private static void ordersGoneOn(String task) {
         JsonObject order;
         while ((order = server.db.find("orders", "sta_id", task)) != null) {
             order.addProperty("sta_id", "");
         }
+    }
+
+    /**
+     * A failed second page of the selection screen is asked for again; then, all the task's orders
+     * gone on meanwhile, the emptied list has nothing to tick, not even all.
+     */
+    private static void failedPageThenEmptiedList(Activity screen, SpringView.OnFreshListener fresh, String task) {
+        server.broken.add("api/taskOrderDetail");
+        fresh.onLoadmore();
+        waitForToast("网络异常：任务信息获取失败");
+        server.broken.clear();
+        fresh.onLoadmore();
+        rows(screen, R.id.rv_order, 12);
+
+        ordersGoneOn(task);
+        fresh.onRefresh();
+        assertEquals(null, rows(screen, R.id.rv_order, 1).getChildAt(0).findViewById(R.id.cb_select));
+        CheckBox all = screen.findViewById(R.id.cb_all);
+        assertFalse(all.isChecked());
+        click(all);
+        assertFalse(all.isChecked());
+        assertEquals("0", text(screen, R.id.tv_order_num));
     }
 
     @Test
@@ -139,23 +153,7 @@ public class HandTest extends AppTestBase {
         assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
         assertFalse(giver.isFinishing());
 
-        // A failed second page is asked for again.
-        server.broken.add("api/taskOrderDetail");
-        giver.onFreshListener.onLoadmore();
-        waitForToast("网络异常：任务信息获取失败");
-        server.broken.clear();
-        giver.onFreshListener.onLoadmore();
-        rows(giver, R.id.rv_order, 12);
-
-        // All its orders went on meanwhile: the empty list has nothing to tick, not even all.
-        ordersGoneOn("8");
-        giver.onFreshListener.onRefresh();
-        assertEquals(null, rows(giver, R.id.rv_order, 1).getChildAt(0).findViewById(R.id.cb_select));
-        CheckBox all = giver.findViewById(R.id.cb_all);
-        assertFalse(all.isChecked());
-        click(all);
-        assertFalse(all.isChecked());
-        assertEquals("0", text(giver, R.id.tv_order_num));
+        failedPageThenEmptiedList(giver, giver.onFreshListener, "8");
 
         server.broken.add("api/scanHand");
         server.broken.add("api/createHandTask");
@@ -232,23 +230,7 @@ public class HandTest extends AppTestBase {
         assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(honesty).getNextStartedActivity());
 
-        // A failed second page is asked for again.
-        server.broken.add("api/taskOrderDetail");
-        honesty.onFreshListener.onLoadmore();
-        waitForToast("网络异常：任务信息获取失败");
-        server.broken.clear();
-        honesty.onFreshListener.onLoadmore();
-        rows(honesty, R.id.rv_order, 12);
-
-        // All its orders went on meanwhile: the empty list has nothing to tick, not even all.
-        ordersGoneOn("9");
-        honesty.onFreshListener.onRefresh();
-        assertEquals(null, rows(honesty, R.id.rv_order, 1).getChildAt(0).findViewById(R.id.cb_select));
-        CheckBox all = honesty.findViewById(R.id.cb_all);
-        assertFalse(all.isChecked());
-        click(all);
-        assertFalse(all.isChecked());
-        assertEquals("0", text(honesty, R.id.tv_order_num));
+        failedPageThenEmptiedList(honesty, honesty.onFreshListener, "9");
     }
 
     @Test

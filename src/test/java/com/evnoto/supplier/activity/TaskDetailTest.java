@@ -138,12 +138,7 @@ public class TaskDetailTest extends StationTestBase {
 
     @Test
     public void serverErrorsAreReportedAndAFailedPageIsAskedForAgain() {
-        JsonObject booking = server.db.find("orders", "id", "9");
-        for (int i = 0; i < 10; i++) {
-            JsonObject order = booking.deepCopy();
-            order.addProperty("id", "9" + i);
-            server.db.list("orders").add(order);
-        }
+        tenMoreOrders("8");
         server.broken.add("api/taskGoodsList");
         loginAs(DRIVER);
         TaskDetailActivity task = openTask("8", "");
