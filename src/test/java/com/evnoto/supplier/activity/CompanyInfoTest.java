@@ -18,6 +18,9 @@ import com.evnoto.supplier.AppTestBase;
 import com.evnoto.supplier.R;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +34,16 @@ public class CompanyInfoTest extends AppTestBase {
         CompanyInfoActivity company = openFromMine(R.id.tv_company, CompanyInfoActivity.class);
         waitFor(() -> text(company, R.id.et_company_name).equals("明达物流有限公司") && !text(company, R.id.tv_way).isEmpty());
         return company;
+    }
+
+    private static List<?> startProvinces(CompanyInfoActivity company) {
+        try {
+            Field field = CompanyInfoActivity.class.getDeclaredField("startProvinceList");
+            field.setAccessible(true);
+            return (List<?>) field.get(company);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static TransWayActivity transWay(CompanyInfoActivity company) {
@@ -94,6 +107,8 @@ public class CompanyInfoTest extends AppTestBase {
     @Test
     public void theAreaPopupReopensAProvinceAndTogglesTheTownsOfItsClickedCity() {
         CompanyInfoActivity company = open();
+        // The start picker copies the area tree when it opens; the tree is asked for once the company data is in.
+        waitFor(() -> !startProvinces(company).isEmpty());
         click(company.findViewById(R.id.tv_s_city));
         Dialog area = ShadowDialog.getLatestDialog();
         click(row(area.findViewById(R.id.rv_province), 1));
