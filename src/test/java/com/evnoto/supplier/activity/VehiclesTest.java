@@ -62,7 +62,9 @@ public class VehiclesTest extends AppTestBase {
         loginAs(DRIVER);
         CarManagementActivity cars = openList();
         RecyclerView rv = cars.findViewById(R.id.rv_car);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        // The empty view is also one row: wait for the vehicle's own row.
+        waitFor(() -> row(rv, 0).findViewById(R.id.tv_sett) != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_sett).getVisibility());
     }
 
