@@ -43,9 +43,9 @@ public class WdAdapter extends BaseQuickAdapter<TaskItemInfo.ListBean, BaseViewH
         helper.setText(R.id.tv_goods_num, item.getAll_pnum());
         helper.setText(R.id.tv_publish_time, item.getCreate_time());
         helper.setText(R.id.tv_thsj, item.getDp_time_str());
-        String tran_time = item.getPlatform();
-        if (tran_time != null && !tran_time.isEmpty()) {
-            helper.setText(R.id.tv_yt, tran_time);
+        String platform = item.getPlatform();
+        if (platform != null && !platform.isEmpty()) {
+            helper.setText(R.id.tv_yt, platform);
         } else {
             helper.setText(R.id.tv_yt, "--");
         }

@@ -64,7 +64,7 @@ public class UploadImgDialog extends Dialog {
     private ImageCaptureManager captureManager; // 相机拍照处理类
     private ArrayList<String> imagePaths = new ArrayList<>();
 
-    public UploadImgDialog(Activity context, int mode, int type) {
+    public UploadImgDialog(Activity context, int theme, int type) {
         super(context);
         this.context = context;
         this.type = type;
@@ -250,11 +250,11 @@ public class UploadImgDialog extends Dialog {
      **/
     private void luBanPress(String string) {
         final String path = string;
-        String fileName = string.substring(0, path.lastIndexOf("/") + 1);//压缩后路径
+        String targetDir = string.substring(0, path.lastIndexOf("/") + 1);//压缩后路径
         Luban.with(context)
                 .load(string)
                 .ignoreBy(100)
-                .setTargetDir(fileName)
+                .setTargetDir(targetDir)
                 .setCompressListener(new OnCompressListener() { //设置回调
                     @Override
                     public void onStart() {
