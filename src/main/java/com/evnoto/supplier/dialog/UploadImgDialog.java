@@ -208,8 +208,7 @@ public class UploadImgDialog extends Dialog {
 
     private MultipartBody.Part filesToMultipartBodyPart(File file) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        return body;
+        return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }
 
     /**
@@ -248,11 +247,10 @@ public class UploadImgDialog extends Dialog {
     /**
      * 鲁班压缩图片
      **/
-    private void luBanPress(String string) {
-        final String path = string;
-        String targetDir = string.substring(0, path.lastIndexOf("/") + 1);//压缩后路径
+    private void luBanPress(final String path) {
+        String targetDir = path.substring(0, path.lastIndexOf("/") + 1);//压缩后路径
         Luban.with(context)
-                .load(string)
+                .load(path)
                 .ignoreBy(100)
                 .setTargetDir(targetDir)
                 .setCompressListener(new OnCompressListener() { //设置回调
