@@ -122,7 +122,7 @@ public class UploadImgDialog extends Dialog {
         @Override
         public void onItemClick(AdapterView<?> l, View v, int position, long id) {
             // 判断调用相机
-            if ("000000".equals((String) l.getItemAtPosition(position))) {
+            if ("000000".equals(l.getItemAtPosition(position))) {
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(context,
