@@ -73,7 +73,7 @@ public class StationTest extends StationTestBase {
     }
 
     @Test
-    public void j22_aTallyCountThatDiffersIsCommittedForReview() throws Exception {
+    public void aTallyCountThatDiffersIsCommittedForReview() throws Exception {
         loginAs(DRIVER);
         grant(Manifest.permission.CAMERA);
         TaskDetailActivity task = openTask("10", "");
@@ -192,7 +192,7 @@ public class StationTest extends StationTestBase {
     }
 
     @Test
-    public void j23_everythingIsLoadedAtOnceWithPhotos() throws Exception {
+    public void everythingIsLoadedAtOnceWithPhotos() throws Exception {
         loginAs(DRIVER);
         grant(Manifest.permission.CAMERA);
         TaskDetailActivity task = openTask("9", "");
@@ -214,7 +214,7 @@ public class StationTest extends StationTestBase {
     }
 
     @Test
-    public void j24_goodsAreReceivedWithPhotos() throws Exception {
+    public void goodsAreReceivedWithPhotos() throws Exception {
         loginAs(DRIVER);
         grant(Manifest.permission.CAMERA);
         TaskDetailActivity task = openTask("6", "收货");
@@ -286,7 +286,7 @@ public class StationTest extends StationTestBase {
     }
 
     @Test
-    public void j25_anAbnormalityIsReportedWithTypePhotoAndRemark() throws Exception {
+    public void anAbnormalityIsReportedWithTypePhotoAndRemark() throws Exception {
         loginAs(DRIVER);
         grant(Manifest.permission.CAMERA);
         TaskDetailActivity task = openTask("8", "");
@@ -375,7 +375,7 @@ public class StationTest extends StationTestBase {
     }
 
     @Test
-    public void j26_theReceiptGoesBackByExpressByPhotoOrOtherwise() throws Exception {
+    public void theReceiptGoesBackByExpressByPhotoOrOtherwise() throws Exception {
         loginAs(DRIVER);
         grant(Manifest.permission.CAMERA);
         ReceiptActivity express = openReceipt("14");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskDetailTest extends StationTestBase {
 
     @Test
-    public void j17_aTaskShowsItsHeaderOrdersAndGoods() {
+    public void aTaskShowsItsHeaderOrdersAndGoods() {
         loginAs(DRIVER);
         TaskDetailActivity task = openTask("4", "");
         assertEquals("R2405140004", text(task.getWindow().getDecorView(), R.id.tv_task_num));
@@ -62,7 +62,7 @@ public class TaskDetailTest extends StationTestBase {
     }
 
     @Test
-    public void j18_anOrderOpensWithItsGoodsListAndTotals() {
+    public void anOrderOpensWithItsGoodsListAndTotals() {
         loginAs(DRIVER);
         TaskDetailActivity task = openTask("8", "");
         click(row(task, 1).findViewById(R.id.tv_order_detail));
@@ -111,7 +111,7 @@ public class TaskDetailTest extends StationTestBase {
     }
 
     @Test
-    public void j21_theDriverConfirmsArrivalPerOrderAndAllAtOnce() {
+    public void theDriverConfirmsArrivalPerOrderAndAllAtOnce() {
         loginAs(DRIVER);
         TaskDetailActivity unlocated = openTask("8", "");
         click(unlocated.findViewById(R.id.tv_ok_arrive));
@@ -155,7 +155,7 @@ public class TaskDetailTest extends StationTestBase {
     }
 
     @Test
-    public void j20_navigationGoesToTheSenderOfAWaybillAndTheReceiverOfABooking() {
+    public void navigationGoesToTheSenderOfAWaybillAndTheReceiverOfABooking() {
         loginAs(DRIVER);
         TaskDetailActivity task = openTask("8", "");
         View bill = row(task, 1);
@@ -184,7 +184,7 @@ public class TaskDetailTest extends StationTestBase {
     }
 
     @Test
-    public void j27_anOrderShowsItsCode() throws Exception {
+    public void anOrderShowsItsCode() throws Exception {
         loginAs(DRIVER);
         TaskDetailActivity task = openTask("8", "");
         click(row(task, 1).findViewById(R.id.iv_code));
@@ -194,7 +194,7 @@ public class TaskDetailTest extends StationTestBase {
     }
 
     @Test
-    public void j28_theDriverCallsTheConsignee() {
+    public void theDriverCallsTheConsignee() {
         loginAs(DRIVER);
         TaskDetailActivity task = openTask("8", "");
         click(row(task, 0).findViewById(R.id.iv_call));
