@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: real-name certification in two steps, and the rules it rests on. */
+/** Real-name certification in two steps, and the rules it rests on. */
 public class CertificationTest extends AppTestBase {
 
     private CertificationActivity cer;

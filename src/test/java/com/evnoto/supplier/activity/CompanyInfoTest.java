@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the company info form, its pickers and the licence photo, and the save checks. */
+/** The company info form, its pickers and the licence photo, and the save checks. */
 public class CompanyInfoTest extends AppTestBase {
 
     private CompanyInfoActivity open() {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38: contracts by state, a contract's detail with pass / reject / download / quotation, the template. */
+/** Contracts by state, a contract's detail with pass / reject / download / quotation, the template. */
 public class ContractsTest extends AppTestBase {
 
     private static ContractDetailsActivity detail(String id) {

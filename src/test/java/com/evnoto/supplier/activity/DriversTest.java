@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the fleet's drivers — list, add by phone, enable/disable several, invite. */
+/** The fleet's drivers — list, add by phone, enable/disable several, invite. */
 public class DriversTest extends AppTestBase {
 
     private static <T extends android.app.Activity> T open(Class<T> type) {

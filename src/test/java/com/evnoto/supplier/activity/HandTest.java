@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 handover to another vehicle, J33 goods transfer, J34 dispatch to drivers. */
+/** Handover to another vehicle, goods transfer, dispatch to drivers. */
 public class HandTest extends AppTestBase {
 
     private static final String TAKER = "13700000003";

@@ -31,8 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 我的 page's screens, opened from MainActivity's 我的 tab: staff (J41) and the operating
- * manual (J42). Also the helpers the other 我的 page tests share.
+ * The 我的 page's screens, opened from MainActivity's 我的 tab: staff and the operating
+ * manual. Also the helpers the other 我的 page tests share.
  */
 public class MinePageTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 suppliers, J45 grab orders, J44 operation bills, J46 the 提单受理 screen holding them. */
+/** Suppliers, grab orders, operation bills, and the 提单受理 screen holding them. */
 public class OperaTest extends AppTestBase {
 
     /** Logs the fleet supplier in and opens the screen of the given row of the 我的 page. */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 track a shipment, J31 watch the fleet, and the positions J35 uploads that both show. */
+/** Track a shipment, watch the fleet, and the positions the transport tab uploads that both show. */
 public class TrackTest extends AppTestBase {
 
 
@@ -78,7 +78,7 @@ public class TrackTest extends AppTestBase {
         return track;
     }
 
-    /** A driver's position upload, as the transport tab sends it (J35). */
+    /** A driver's position upload, as the transport tab sends it. */
     private static void upLocation(String userId, String lng, String lat) throws IOException {
         server.db.find("users", "id", userId).addProperty("token", "token-" + userId);
         assertEquals(1, HttpUtil.createRequest(BaseUrl.getInstance().upLocation())

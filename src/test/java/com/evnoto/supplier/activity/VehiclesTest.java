@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: vehicles — list, enable/disable, add and change one. */
+/** Vehicles — list, enable/disable, add and change one. */
 public class VehiclesTest extends AppTestBase {
 
     private CarManagementActivity openList() {

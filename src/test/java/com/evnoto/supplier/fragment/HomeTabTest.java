@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 首页 tab of MainActivity (NewHomeFragment) and the screens it opens: J4–J10.
+ * The 首页 tab of MainActivity (NewHomeFragment) and the screens it opens.
  */
 public class HomeTabTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的任务: J16 the tasks by state, searched and filtered; accept and reject there; J19 departure with a choice of destination. */
+/** 我的任务: the tasks by state, searched and filtered; accept and reject there; departure with a choice of destination. */
 public class MyTaskTest extends ListTestBase {
 
     private static final int[] ACTIONS = {R.id.tv_reject, R.id.tv_sure, R.id.tv_dispatch, R.id.tv_receive, R.id.tv_go,

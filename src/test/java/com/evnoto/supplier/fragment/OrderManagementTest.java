@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** 订单管理: J11–J13 pending orders, J14/J15 my orders and their search, J19 departure, J30 withdrawal. */
+/** 订单管理: pending orders, my orders and their search, departure, withdrawal. */
 public class OrderManagementTest extends ListTestBase {
 
     private static final int[] FLOW = {R.id.tv_report, R.id.tv_dispatch, R.id.tv_receive, R.id.tv_catch_go,

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 
-/** The 运输管理 tab (J16 entry and the others) for both user types, and its location upload (J35). */
+/** The 运输管理 tab (the 我的任务 entry and the others) for both user types, and its location upload. */
 public class TransportTabTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;
