@@ -32,7 +32,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (activity != null && transparent && Build.VERSION.SDK_INT >= 21) {
+        if (activity != null && transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(Color.argb((int) (alpha * 255), 0, 0, 0));
         }
