@@ -74,6 +74,7 @@ import com.evnoto.supplier.tools.PreferenceUtils;
 import com.evnoto.supplier.tools.ToastUtil;
 import com.evnoto.supplier.view.GlideRoundImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -147,8 +148,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
     private boolean isAdd = false;
     private HomeData homeData;
     /**
-     * Items per grid page. The page-count arithmetic in the home data callback divides by the
-     * literal 4, so both must change together.
+     * Items per grid page. The page-count arithmetic in the home data callback divides by it.
      */
     private int mPageSize = 4;
     private List<GridItem> listOne = new ArrayList<>();
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                 Glide.with(context).load(path).transform(new CenterCrop(getActivity()), new GlideRoundImage(getActivity(), 3)).into(imageView);
             }
         });
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         // Banner slides advance every 3000 ms.
         mBanner.setDelayTime(3000);
         mBanner.setOnBannerListener(this);
@@ -366,12 +366,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                             gridItem.setVal(pendList.get(i).getVal());
                             listOne.add(gridItem);
                         }
-                        // Page count is the item count divided by four, rounded up. For example, 9
-                        // items give 9 / 4 = 2 full pages plus 1 left over, so 3 pages. The
-                        // divisor 4 must stay equal to mPageSize, which each page's adapter
-                        // receives.
-                        totalOne = pendList.size() / 4;
-                        if (pendList.size() % 4 > 0) totalOne++;
+                        // Page count is the item count divided by mPageSize, rounded up. For
+                        // example, 9 items give 9 / 4 = 2 full pages plus 1 left over, so 3 pages.
+                        // Each page's adapter receives the same mPageSize.
+                        totalOne = pendList.size() / mPageSize;
+                        if (pendList.size() % mPageSize > 0) totalOne++;
                         vpListOne.clear();
                         for (int g = 0; g < totalOne; g++) {
                             GridView gridView = (GridView) View.inflate(getActivity(), R.layout.item_home_grid_one, null);

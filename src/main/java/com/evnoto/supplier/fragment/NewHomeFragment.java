@@ -327,9 +327,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         String t_phone = listBeans.get(position).getLats_t_phone();
                         if (t_phone != null && !TextUtils.isEmpty(t_phone)) {
                             if (Build.VERSION.SDK_INT >= 23) {
-                                // 0 is PackageManager.PERMISSION_GRANTED. Without the grant, the
-                                // explanation dialog asks first and no call is placed now.
-                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != 0) {
+                                // Without the grant, the explanation dialog asks first and no
+                                // call is placed now.
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     NormalDialog dialog = new NormalDialog(getActivity(), R.style.MyDialog, "电话权限说明：便于您使用该功能拨打相应电话。请您确认授权，否则无法使用该功能。");
                                     dialog.setOnSureClickListener(new NormalDialog.OnSureClickListener() {
                                         @Override
@@ -414,7 +414,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                         String phone = listBeans.get(position).getMulti_phone();
                         if (phone != null && !TextUtils.isEmpty(phone)) {
                             if (Build.VERSION.SDK_INT >= 23) {
-                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != 0) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     NormalDialog dialog1 = new NormalDialog(getActivity(), R.style.MyDialog, "电话权限说明：便于您使用该功能拨打相应电话。请您确认授权，否则无法使用该功能。");
                                     dialog1.setOnSureClickListener(new NormalDialog.OnSureClickListener() {
                                         @Override

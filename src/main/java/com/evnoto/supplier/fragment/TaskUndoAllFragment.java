@@ -1330,8 +1330,8 @@ public class TaskUndoAllFragment extends BaseFragment {
             String provider;
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             //优先使用网络定位，其次GPS
-            if (locationManager.isProviderEnabled("network")) {
-                provider = "network";
+            if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                provider = LocationManager.NETWORK_PROVIDER;
             } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 provider = LocationManager.GPS_PROVIDER;
             } else {
