@@ -377,7 +377,7 @@ public class TaskUndoAllFragment extends BaseFragment {
 
         public long getItemId(int i) {
             // The position doubles as the id, because rows have no stable ids.
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View convertView, ViewGroup parent) {
@@ -426,7 +426,7 @@ public class TaskUndoAllFragment extends BaseFragment {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View convertView, ViewGroup parent) {
