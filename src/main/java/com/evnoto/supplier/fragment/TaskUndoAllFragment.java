@@ -390,9 +390,6 @@ public class TaskUndoAllFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            mList.get(i).getProvince();
-            mList.get(i).getCity();
-            mList.get(i).getTown();
             String name = mList.get(i).getInfo();
             holder.tvName.setText(name);
 
@@ -772,7 +769,6 @@ public class TaskUndoAllFragment extends BaseFragment {
             }
 
             viewHolder.tvCatch.setText(mList.get(position).getS_city());
-            mList.get(position).getR_province();
             final String city = mList.get(position).getR_city();
             viewHolder.tvSend.setText(city);
             viewHolder.tvFrom.setText(mList.get(position).getT_name());
