@@ -1584,8 +1584,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
         if (location == null) {
             return null;
         }
-        String[] lat = new String[]{location.getLatitude() + "", location.getLongitude() + ""};
-        return lat;
+        return new String[]{location.getLatitude() + "", location.getLongitude() + ""};
 
     }
 
@@ -1818,8 +1817,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
             return null;
         }
 
-        String[] lat = new String[]{location.getLatitude() + "", location.getLongitude() + ""};
-        return lat;
+        return new String[]{location.getLatitude() + "", location.getLongitude() + ""};
     }
 
 

@@ -471,8 +471,7 @@ public class TaskUndoAllFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_task_undo_all, parent, false);
-            RecyclerView.ViewHolder holder = new TaskUndoAllAdapter.ViewHolder(view);
-            return holder;
+            return new TaskUndoAllAdapter.ViewHolder(view);
         }
 
         @Override
@@ -983,11 +982,9 @@ public class TaskUndoAllFragment extends BaseFragment {
             viewHolder.tvDispatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final String id1 = id;
-                    final String city2 = city;
                     final String sw_id = mList.get(position).getSw_id();
 
-                    DispatchActivity.actionStartForResult(context, id1, sw_id, allPnum, allNum, city2);
+                    DispatchActivity.actionStartForResult(context, id, sw_id, allPnum, allNum, city);
                 }
             });
 

@@ -995,8 +995,7 @@ public class WDItemFragment extends BaseFragment {
         // formatting.
         String latitude = location.getLatitude() + "";//纬度　lat
         String longitude = location.getLongitude() + "";//经度 lng
-        String[] alts = {latitude, longitude};
-        return alts;
+        return new String[]{latitude, longitude};
     }
 
     public void navigation(Context context, double lat, double lng, ListBean.Vehicle vehicle_info) {
