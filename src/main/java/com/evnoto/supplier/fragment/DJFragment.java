@@ -404,11 +404,11 @@ public class DJFragment extends BaseFragment {
 
                     ImageView iv_dismiss = (ImageView) dialog.findViewById(R.id.iv_dismiss);
 
-                    ListView lvGoodsType = (ListView) dialog.findViewById(R.id.listView);
-                    ListAdapter goodsTypeAdapter = new ListAdapter(getActivity(), sList);
-                    lvGoodsType.setAdapter(goodsTypeAdapter);
+                    ListView lvAddress = (ListView) dialog.findViewById(R.id.listView);
+                    ListAdapter addressAdapter = new ListAdapter(getActivity(), sList);
+                    lvAddress.setAdapter(addressAdapter);
 
-                    lvGoodsType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    lvAddress.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 
