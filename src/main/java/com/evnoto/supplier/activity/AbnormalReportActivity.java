@@ -200,8 +200,7 @@ public class AbnormalReportActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            Object loca = adapterView.getItemAtPosition(i);
-            String path = (String) loca;
+            String path = (String) adapterView.getItemAtPosition(i);
             if ("000000".equals(path)) {//图片地址无数据
                 // Without CAMERA, camera, storage and fine location are all requested at once. The
                 // camera page opens only on a tap made after CAMERA is granted.
@@ -399,8 +398,7 @@ public class AbnormalReportActivity extends BaseActivity {
         mLatitude = location.getLatitude() + "";//纬度
         mLongitude = location.getLongitude() + "";//经度
         // Order is {latitude, longitude}, both as decimal strings.
-        String[] s = new String[]{mLatitude, mLongitude};
-        return s;
+        return new String[]{mLatitude, mLongitude};
     }
 
     /**

@@ -1272,8 +1272,7 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
     private MultipartBody.Part filesToMultipartBodyPart(File file) {
         // The part is always labelled image/png, whatever the file holds.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return part;
+        return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
     }
 
     /**

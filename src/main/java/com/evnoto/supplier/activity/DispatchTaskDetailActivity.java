@@ -282,9 +282,7 @@ public class DispatchTaskDetailActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemView = LayoutInflater.from(context).inflate(R.layout.tally_task_detail, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         @Override

@@ -139,8 +139,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(context).inflate(R.layout.item_goods_detail, parent, false);
-      RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-      return viewHolder;
+      return new ViewHolder(view);
     }
 
     @Override

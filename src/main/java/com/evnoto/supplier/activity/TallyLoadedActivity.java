@@ -521,9 +521,7 @@ public class TallyLoadedActivity extends BaseActivity {
     private MultipartBody.Part filesToMultipartBodyPart(File file) {
         // Every file is sent as image/png under the form field "file", whatever its real format.
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-
-        return part;
+        return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }
 
     public void doNext() {
@@ -701,8 +699,7 @@ public class TallyLoadedActivity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_tally_goods_list, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
