@@ -156,7 +156,7 @@ public class TallyLoadedActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if ("000000".equals((String) parent.getItemAtPosition(position))) {
+            if ("000000".equals(parent.getItemAtPosition(position))) {
                 // Without camera permission this requests camera, storage and location together
                 // and does not open the camera on this tap.
                 if (ContextCompat.checkSelfPermission(TallyLoadedActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
