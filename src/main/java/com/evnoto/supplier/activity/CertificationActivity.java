@@ -677,7 +677,7 @@ public class CertificationActivity extends BaseActivity {
         tempFile = new File(checkDirPath(getExternalFilesDir(null).getPath() + "/image/"),
                 System.currentTimeMillis() + ".jpg");
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//跳转到拍照界面
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentFromCapture.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Log.e("参数", "com.evnoto.supplier.fileProvider");
             Uri uriForFile = FileProvider.getUriForFile(CertificationActivity.this, "com.evnoto.supplier.fileProvider", tempFile);

@@ -477,7 +477,7 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
                 break;
             case R.id.iv_pic:
                 upDateIconPop = new UpDateIconPop(CompanyInfoActivity.this, itemsOnClick);
-                upDateIconPop.showAtLocation(viewLine, 81, 0, 0);
+                upDateIconPop.showAtLocation(viewLine, Gravity.CENTER | Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.iv_range:
             case R.id.tv_range:

@@ -212,10 +212,9 @@ public class HandTallyActivity extends BaseActivity {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.popup_bottom_anim);
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, which make a full-width bottom sheet of
-        // content height.
-        params.width = -1;
-        params.height = -2;
+        // A full-width bottom sheet of content height.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setLayout(params.width, params.height);
         dialog.show();
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.icu.text.SimpleDateFormat;
 import android.net.Uri;
@@ -713,7 +714,7 @@ public class MyTaskActivity extends BaseActivity {
         if (requestCode == 1) {
             for (int i = 0; i < permissions.length; i++) {
                 // 不同意
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShowPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                     // If the system still allows asking, the dialog asks again for both storage
                     // and fine location, whichever was denied. Otherwise it sends the user to this
