@@ -471,10 +471,10 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
         converter.from(CoordinateConverter.CoordType.GPS);
         for (int m = 0; m < list.size(); m++) {
             String type = list.get(m).getType();
-            // getLat goes first, as the latitude of LatLng, whatever the local names say.
-            Double ln = Double.parseDouble(list.get(m).getLat());
-            Double la = Double.parseDouble(list.get(m).getLng());
-            converter.coord(new LatLng(ln, la));
+            // getLat goes first, as the latitude of LatLng.
+            Double la = Double.parseDouble(list.get(m).getLat());
+            Double ln = Double.parseDouble(list.get(m).getLng());
+            converter.coord(new LatLng(la, ln));
             LatLng latLng = converter.convert();
             // Only types "2" and "1" get markers; every point, whatever its type, is added to the
             // line.
@@ -514,41 +514,41 @@ public class OperationTrackActivity extends BaseActivity implements RouteSearch.
      */
     public void doQuery(int position) {
         //起点和终点经、纬度
-        Double start_longitude = Double.parseDouble(list.get(position).getS_lat());
-        Double start_latitude = Double.parseDouble(list.get(position).getS_lng());
-        Double end_longitude = Double.parseDouble(list.get(position).getR_lat());
-        Double end_latitude = Double.parseDouble(list.get(position).getR_lng());
+        Double start_latitude = Double.parseDouble(list.get(position).getS_lat());
+        Double start_longitude = Double.parseDouble(list.get(position).getS_lng());
+        Double end_latitude = Double.parseDouble(list.get(position).getR_lat());
+        Double end_longitude = Double.parseDouble(list.get(position).getR_lng());
         // Cleared first so the camera bounds in onDriveRouteSearched cover only the markers added
         // here.
         markers.clear();
         //起点、终点标注
         MarkerOptions options1 = new MarkerOptions().icon(
                 BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_qi)))
-                .position(new LatLng(start_longitude, start_latitude)).visible(true);
+                .position(new LatLng(start_latitude, start_longitude)).visible(true);
         Marker marker1 = aMap.addMarker(options1);
         MarkerOptions options2 = new MarkerOptions().icon(
                 BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_zhong)))
-                .position(new LatLng(end_longitude, end_latitude)).visible(true);
+                .position(new LatLng(end_latitude, end_longitude)).visible(true);
         Marker marker2 = aMap.addMarker(options2);
         markers.add(marker1);
         markers.add(marker2);
         //判断是否有位置坐标
-        String driver_longitude = list.get(position).getDriver_lat();
-        String driver_latitude = list.get(position).getDriver_lng();
-        if (!driver_longitude.equals("") && !driver_latitude.equals("")) {
-            Double driver_lo = Double.parseDouble(driver_longitude);
+        String driver_latitude = list.get(position).getDriver_lat();
+        String driver_longitude = list.get(position).getDriver_lng();
+        if (!driver_latitude.equals("") && !driver_longitude.equals("")) {
             Double driver_la = Double.parseDouble(driver_latitude);
+            Double driver_lo = Double.parseDouble(driver_longitude);
             MarkerOptions options3 = new MarkerOptions().icon(
                     BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap
                             .icon_position_now)))
-                    .position(new LatLng(driver_lo, driver_la)).visible(true);
+                    .position(new LatLng(driver_la, driver_lo)).visible(true);
             Marker marker3 = aMap.addMarker(options3);
             markers.add(marker3);
         }
 
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
-                new LatLonPoint(start_longitude, start_latitude),
-                new LatLonPoint(end_longitude, end_latitude));
+                new LatLonPoint(start_latitude, start_longitude),
+                new LatLonPoint(end_latitude, end_longitude));
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
                 0
                 , null, null, "");
