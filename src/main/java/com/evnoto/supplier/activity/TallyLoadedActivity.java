@@ -315,12 +315,12 @@ public class TallyLoadedActivity extends BaseActivity {
                 }
                 //判断点货装车清单与点货清单是否一致
                 for (int i = 0; i < goodsList.size(); i++) {
-                    String pro_num = goodsList.get(i).getNum();
+                    String num = goodsList.get(i).getNum();
                     String piece = goodsList.get(i).getPnum();
                     String loadedNum = goodsList.get(i).getLoadedNum();
                     String loadePnum = goodsList.get(i).getLoadePnum();
                     // A missing assigned quantity matches only a missing loaded one.
-                    if(!(TextUtils.equals(pro_num, loadedNum)&&TextUtils.equals(piece, loadePnum))){
+                    if(!(TextUtils.equals(num, loadedNum)&&TextUtils.equals(piece, loadePnum))){
                         WarnningDialog warnningDialog=new WarnningDialog(TallyLoadedActivity.this,R.style.MyDialog,"装车清单与分配的货物清单不一致，提交后需要审核通过才能生效。");
                         warnningDialog.show();
                         warnningDialog.setOnSureClickListener(new WarnningDialog.OnSureClickListener() {
@@ -481,8 +481,8 @@ public class TallyLoadedActivity extends BaseActivity {
                     list = data.getStringArrayListExtra("preview_result");
                     Log.d(TAG, "ListExtra: ListExtra = [" + list.size());
                     //预览删除了某张图片时，同步删除已上传的图片集合
-                    ArrayList<String> temps = new ArrayList<>();
-                    ArrayList<String> temps2 = new ArrayList<>();
+                    ArrayList<String> keptShowList = new ArrayList<>();
+                    ArrayList<String> keptUpLoadPath = new ArrayList<>();
                     // The preview returns the local paths that are still kept. If the count is
                     // unchanged, nothing was removed and both lists stay as they are.
                     if (list.size() != showList.size()) {
@@ -499,14 +499,14 @@ public class TallyLoadedActivity extends BaseActivity {
                         for (int i = 0; i < showList.size(); i++) {
                             String path = showList.get(i);
                             if (list.contains(path)) {
-                                temps.add(path);
-                                temps2.add(upLoadPath.get(i));
+                                keptShowList.add(path);
+                                keptUpLoadPath.add(upLoadPath.get(i));
                             }
                         }
                         showList.clear();
                         upLoadPath.clear();
-                        showList.addAll(temps);
-                        upLoadPath.addAll(temps2);
+                        showList.addAll(keptShowList);
+                        upLoadPath.addAll(keptUpLoadPath);
                         loadAdapter(showList);
                     }
                     break;
@@ -538,11 +538,11 @@ public class TallyLoadedActivity extends BaseActivity {
     private void luBanPress(final String path) {
         // This is the picked file's directory with its trailing slash; for example, "/a/b/c.jpg"
         // gives "/a/b/". The compressed file goes there. A path without "/" gives "".
-        final String outfile = path.substring(0, path.lastIndexOf("/") + 1);
+        final String targetDir = path.substring(0, path.lastIndexOf("/") + 1);
 
         Luban.with(this).load(path)
                 .ignoreBy(100)//小于100KB的图片不压缩
-                .setTargetDir(outfile)
+                .setTargetDir(targetDir)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -723,10 +723,10 @@ public class TallyLoadedActivity extends BaseActivity {
             viewHolder.tvPack.setText(mList.get(position).getPk_name());
             viewHolder.tvTakeIn.setText(mList.get(position).getAccept_num());
 
-            String pro_num = mList.get(position).getNum();
-            String num = mList.get(position).getPnum();
-            viewHolder.tvAllNum.setText(pro_num);
-            viewHolder.tvAllPiece.setText(num);
+            String num = mList.get(position).getNum();
+            String pnum = mList.get(position).getPnum();
+            viewHolder.tvAllNum.setText(num);
+            viewHolder.tvAllPiece.setText(pnum);
 
             String loadedNum = mList.get(position).getLoadedNum();
             String loadePnum = mList.get(position).getLoadePnum();
@@ -737,7 +737,7 @@ public class TallyLoadedActivity extends BaseActivity {
                 viewHolder.tvNum.setTextColor(context.getResources().getColor(R.color.colorRed));
                 viewHolder.tvNum.setText("0");
             } else {
-                if(!loadedNum.equals(pro_num)){
+                if(!loadedNum.equals(num)){
                     viewHolder.tvNum.setTextColor(context.getResources().getColor(R.color.colorRed));
                     viewHolder.tvNum.setText(loadedNum);
                 }else{
@@ -750,7 +750,7 @@ public class TallyLoadedActivity extends BaseActivity {
                 viewHolder.tvPiece.setTextColor(context.getResources().getColor(R.color.colorRed));
                 viewHolder.tvPiece.setText("0");
             } else {
-                if(loadePnum.equals(num)){
+                if(loadePnum.equals(pnum)){
                     viewHolder.tvPiece.setTextColor(context.getResources().getColor(R.color.colorGreen));
                     viewHolder.tvPiece.setText(loadePnum);
                 }else{
