@@ -78,7 +78,7 @@ public class AbnormalReportActivity extends BaseActivity {
     private ImageCaptureManager captureManager; // 相机拍照处理类
 
     private String staId = "", dpId = "", tag = "";
-    private List<AbnormalType.Datas> carList = new ArrayList<>();
+    private List<AbnormalType.Datas> typeList = new ArrayList<>();
     private ArrayList<String> upLoadPath = new ArrayList<>();
     private ArrayList<String> list = new ArrayList<>();//选择的照片地址集合
     private ArrayList<String> showList = new ArrayList<>();//剩下要提交的照片地址集合
@@ -160,9 +160,9 @@ public class AbnormalReportActivity extends BaseActivity {
                             return;
                         }
                         if (response.body().getCode() == 1) {
-                            carList.clear();
-                            carList.addAll(response.body().getData());
-                            adapter.setData(carList);
+                            typeList.clear();
+                            typeList.addAll(response.body().getData());
+                            adapter.setData(typeList);
                         } else {
                             ToastUtil.showToast(response.body().getMsg());
                         }
@@ -319,16 +319,16 @@ public class AbnormalReportActivity extends BaseActivity {
         String s = "";
         // Selected type names are joined with commas, so A and C selected gives "A,C". With
         // nothing selected, an empty string is sent.
-        for (int i = 0; i < carList.size(); i++) {
-            if (carList.get(i).isSelect()) {
+        for (int i = 0; i < typeList.size(); i++) {
+            if (typeList.get(i).isSelect()) {
                 if (s.equals("")) {
-                    s = carList.get(i).getName();
+                    s = typeList.get(i).getName();
                 } else {
-                    s = s + "," + carList.get(i).getName();
+                    s = s + "," + typeList.get(i).getName();
                 }
             }
         }
-        String temp = etNotice.getText().toString();
+        String notice = etNotice.getText().toString();
         String[] latitudeLongitude = getLocation();
         // With no enabled provider or no cached fix, the report is dropped without any message to
         // the user; without the location permission, it is asked for and the report dropped too.
@@ -337,7 +337,7 @@ public class AbnormalReportActivity extends BaseActivity {
         }
         HttpUtil.createRequest(TAG, BaseUrl.getInstance().commitAbnormal())
                 .commitAbnormal(PreferenceUtils.getInstance().getUserToken(), staId, dpId, paths.replaceAll(" ", ""),
-                        s, temp, latitudeLongitude[1], latitudeLongitude[0])
+                        s, notice, latitudeLongitude[1], latitudeLongitude[0])
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -494,7 +494,7 @@ public class AbnormalReportActivity extends BaseActivity {
 
     /**
      * Checkbox row of report types. setData keeps the caller's list rather than a copy, so
-     * setSelect here changes the carList items that upLoad reads.
+     * setSelect here changes the typeList items that upLoad reads.
      */
     public class AbnormalAdapter extends RecyclerView.Adapter {
         private List<AbnormalType.Datas> mList = new ArrayList<>();
