@@ -103,13 +103,13 @@ public class AddDriverActivity extends BaseActivity {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if(i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() ==KeyEvent.ACTION_UP){
-                    String cph = etSearch.getText().toString();
-                    if(TextUtils.isEmpty(cph)){
+                    String phone = etSearch.getText().toString();
+                    if(TextUtils.isEmpty(phone)){
                         ToastUtil.showToast("请输入手机号");
                         return false;
                     }
                     inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-                    search(cph);
+                    search(phone);
                 }
                 return false;
             }
@@ -120,13 +120,13 @@ public class AddDriverActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                String cph = etSearch.getText().toString();
-                if(TextUtils.isEmpty(cph)){
+                String phone = etSearch.getText().toString();
+                if(TextUtils.isEmpty(phone)){
                     ToastUtil.showToast("请输入手机号");
                     return;
                 }
                 inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-                search(cph);
+                search(phone);
                 break;
             case R.id.tv_invite_driver:
                 InviteDriverActivity.actionStart(this);
