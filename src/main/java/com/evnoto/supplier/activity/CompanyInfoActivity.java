@@ -749,15 +749,15 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
                     townAdapter.notifyDataSetChanged();
                 }
 
-                boolean flag2 = false; //标记是否有选中的市
+                boolean hasSelectedCity = false; //标记是否有选中的市
                 for (int i = 0; i < cityList.size(); i++) {
                     if (cityList.get(i).isSelect()) {
-                        flag2 = true;
+                        hasSelectedCity = true;
                     }
                 }
                 // selectedProvinceIndex must point at the province whose cities are listed.
                 // cityList only fills after a province click has set that index.
-                if (flag2) { //有选中的市则选中所在省
+                if (hasSelectedCity) { //有选中的市则选中所在省
                     provinceList.get(selectedProvinceIndex).setSelect(true);
                 } else { //没有选中的市则取消选中所在省
                     provinceList.get(selectedProvinceIndex).setSelect(false);
@@ -800,29 +800,29 @@ public class CompanyInfoActivity extends BaseActivity implements CommonPopWindow
                 }
                 townAdapter.notifyDataSetChanged();
 
-                boolean flag2 = false; //标记是否有选中的区县
+                boolean hasSelectedTown = false; //标记是否有选中的区县
                 for (int i = 0; i < townList.size(); i++) {
                     if (townList.get(i).isSelect()) {
-                        flag2 = true;
+                        hasSelectedTown = true;
                     }
                 }
                 // Same rule one level down: selectedCityIndex must be the city whose towns are
                 // listed. After the city flag is updated, the province flag is recomputed from all
                 // listed cities.
-                if (flag2) { //有选中的区县则选中所在市
+                if (hasSelectedTown) { //有选中的区县则选中所在市
                     cityList.get(selectedCityIndex).setSelect(true);
                 } else { //没有选中的区县则取消选中所在市
                     cityList.get(selectedCityIndex).setSelect(false);
                 }
                 cityAdapter.notifyDataSetChanged();
 
-                boolean flag3 = false; //标记是否有选中的市
+                boolean hasSelectedCity = false; //标记是否有选中的市
                 for (int i = 0; i < cityList.size(); i++) {
                     if (cityList.get(i).isSelect()) {
-                        flag3 = true;
+                        hasSelectedCity = true;
                     }
                 }
-                if (flag3) { //有选中的市则选中所在省
+                if (hasSelectedCity) { //有选中的市则选中所在省
                     provinceList.get(selectedProvinceIndex).setSelect(true);
                 } else { //没有选中的市则取消选中所在省
                     provinceList.get(selectedProvinceIndex).setSelect(false);
