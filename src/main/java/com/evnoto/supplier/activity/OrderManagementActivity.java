@@ -274,8 +274,8 @@ public class OrderManagementActivity extends BaseActivity {
                 // Below API 23 permissions are granted at install, so the scanner opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检测相机权限
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                    if ((checkCallPhonePermission != PackageManager.PERMISSION_GRANTED)) {
+                    int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                    if ((cameraPermission != PackageManager.PERMISSION_GRANTED)) {
                         NormalDialog dialog = new NormalDialog(this,R.style.MyDialog,
                                 "相机权限说明：便于您使用该功能拍摄、扫描订单、二维码，" +
                                 "快速查询、获取订单等信息。请您确认授权，否则无法使用该功能。");
