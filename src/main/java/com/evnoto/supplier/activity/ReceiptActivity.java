@@ -130,7 +130,7 @@ public class ReceiptActivity extends BaseActivity {
     /**
      * Passes tag and id as extras, which initTitle and initViews read back.
      */
-    public static void actionStartForResult(Activity activity, String tag, String id) {
+    public static void actionStart(Activity activity, String tag, String id) {
         Intent intent = new Intent(activity, ReceiptActivity.class);
         intent.putExtra("tag", tag);
         intent.putExtra("id", id);

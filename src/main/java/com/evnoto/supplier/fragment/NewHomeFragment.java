@@ -294,7 +294,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener {
                 TaskItemInfo.ListBean item = listBeans.get(position);
                 switch (view.getId()) {
                     case R.id.tv_receipt_back://回单已返
-                        ReceiptActivity.actionStartForResult(getActivity(), "1",id);
+                        ReceiptActivity.actionStart(getActivity(), "1",id);
                         break;
                     case R.id.tv_report:
                         AbnormalReportActivity.actionStart(getActivity(), id, "", "1");

@@ -1106,7 +1106,7 @@ public class TaskUndoAllFragment extends BaseFragment {
             viewHolder.tvReceiptBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReceiptActivity.actionStartForResult(context, "1", id);
+                    ReceiptActivity.actionStart(context, "1", id);
                 }
             });
         }

@@ -379,7 +379,7 @@ public class WDItemFragment extends BaseFragment {
                         break;
                     }
                     case R.id.tv_receipt_back://返单
-                        ReceiptActivity.actionStartForResult(getActivity(), "1", id);
+                        ReceiptActivity.actionStart(getActivity(), "1", id);
                         break;
                     case R.id.tv_report://报告异常
                         AbnormalReportActivity.actionStart(getActivity(), id,"","1");

@@ -370,7 +370,7 @@ public class StationTest extends StationTestBase {
 
     private static ReceiptActivity openReceipt(String id) {
         Activity list = host();
-        ReceiptActivity.actionStartForResult(list, "1", id);
+        ReceiptActivity.actionStart(list, "1", id);
         return next(list, ReceiptActivity.class);
     }
 
