@@ -116,6 +116,20 @@ public class HandTest extends AppTestBase {
     }
 
     /**
+     * A row ticked on the selection screen is unticked by a refresh, and done then asks for a
+     * row.
+     */
+    private static void pickedRowDroppedByRefresh(Activity screen, SpringView.OnFreshListener fresh) {
+        click(rows(screen, R.id.rv_order, 10).getChildAt(0).findViewById(R.id.cb_select));
+        assertEquals("1", text(screen, R.id.tv_order_num));
+        fresh.onRefresh();
+        waitFor(() -> text(screen, R.id.tv_order_num).equals("0"));
+        assertEquals("0", text(screen, R.id.tv_goods_num));
+        click(screen.findViewById(R.id.tv_done));
+        assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
      * A failed second page of the selection screen is asked for again; then, all the task's orders
      * gone on meanwhile, the emptied list has nothing to tick, not even all.
      */
@@ -144,13 +158,7 @@ public class HandTest extends AppTestBase {
         Activity host = host();
         HandActivity.actionStart(host, "8", "", "1");
         HandActivity giver = next(host, HandActivity.class);
-        click(rows(giver, R.id.rv_order, 10).getChildAt(0).findViewById(R.id.cb_select));
-        assertEquals("1", text(giver, R.id.tv_order_num));
-        giver.onFreshListener.onRefresh();
-        waitFor(() -> text(giver, R.id.tv_order_num).equals("0"));
-        assertEquals("0", text(giver, R.id.tv_goods_num));
-        click(giver.findViewById(R.id.tv_done));
-        assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
+        pickedRowDroppedByRefresh(giver, giver.onFreshListener);
         assertFalse(giver.isFinishing());
 
         failedPageThenEmptiedList(giver, giver.onFreshListener, "8");
@@ -221,13 +229,7 @@ public class HandTest extends AppTestBase {
         Activity host = host();
         HonestyActivity.actionStartForResult(host, "9");
         HonestyActivity honesty = next(host, HonestyActivity.class);
-        click(rows(honesty, R.id.rv_order, 10).getChildAt(0).findViewById(R.id.cb_select));
-        assertEquals("1", text(honesty, R.id.tv_order_num));
-        honesty.onFreshListener.onRefresh();
-        waitFor(() -> text(honesty, R.id.tv_order_num).equals("0"));
-        assertEquals("0", text(honesty, R.id.tv_goods_num));
-        click(honesty.findViewById(R.id.tv_done));
-        assertEquals("至少选择一条运单", ShadowToast.getTextOfLatestToast());
+        pickedRowDroppedByRefresh(honesty, honesty.onFreshListener);
         assertEquals(null, shadowOf(honesty).getNextStartedActivity());
 
         failedPageThenEmptiedList(honesty, honesty.onFreshListener, "9");

@@ -62,6 +62,14 @@ abstract class ListTestBase extends AppTestBase {
         click(activity.findViewById(R.id.tv_search));
     }
 
+    /** Taps 搜索 again with no view focused and waits for the same n rows. */
+    static void searchAgainWithNoFocus(Activity activity, List<?> rows, int n) {
+        // In touch mode the box, made unfocusable by the search, leaves no view with the focus.
+        shadowOf(activity).setCurrentFocus(null);
+        click(activity.findViewById(R.id.tv_search));
+        loaded(rows, n);
+    }
+
     /** Page i of a pager of fragments. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(View pager, int i) {

@@ -188,10 +188,7 @@ public class MyTaskTest extends ListTestBase {
         loaded(all.listBeans, 10);
         search(tasks, "南方冷链");
         loaded(all.listBeans, 3);
-        // In touch mode the box, made unfocusable by the search, leaves no view with the focus.
-        shadowOf(tasks).setCurrentFocus(null);
-        click(tasks.findViewById(R.id.tv_search));
-        loaded(all.listBeans, 3);
+        searchAgainWithNoFocus(tasks, all.listBeans, 3);
 
         server.broken.add("api/carType");
         click(tasks.findViewById(R.id.tv_screen));

@@ -190,10 +190,7 @@ public class OrderManagementTest extends ListTestBase {
         loaded(going.listBeans, 10);
         search(orders, "长江");
         loaded(going.listBeans, 3);
-        // In touch mode the box, made unfocusable by the search, leaves no view with the focus.
-        shadowOf(orders).setCurrentFocus(null);
-        click(orders.findViewById(R.id.tv_search));
-        loaded(going.listBeans, 3);
+        searchAgainWithNoFocus(orders, going.listBeans, 3);
 
         server.broken.add("api/homeScan");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
